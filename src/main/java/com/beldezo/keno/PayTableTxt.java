@@ -1,0 +1,22 @@
+package com.beldezo.keno;
+
+/**
+ * Holds one pay table entry: two ints and a win flag.
+ */
+public class PayTableTxt
+{
+	public int Text;
+	public int Lot;
+	public boolean Win = false;
+	
+	public PayTableTxt()
+	{
+		
+	}
+	
+	public PayTableTxt(int text, int integer)
+	{
+		 Text = text;
+		 Lot = integer;	
+	}
+}
