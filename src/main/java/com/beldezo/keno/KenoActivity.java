@@ -28,9 +28,6 @@ public class KenoActivity extends AndroidApplication{
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// All setup runs only on a fresh start; a recreated activity with saved state builds no
-		// layout, game or ad view here.
-		if (savedInstanceState == null) {			
 			layout = new RelativeLayout(this);
 
 			// Window features must be requested before setContentView, which runs at the end of
@@ -76,7 +73,6 @@ public class KenoActivity extends AndroidApplication{
 			layout.addView(adView, params);
 			
 			setContentView(layout);
-		}
 	}
 
 	public static boolean isTablet(Context context) {
@@ -89,7 +85,6 @@ public class KenoActivity extends AndroidApplication{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Game stays null when onCreate skipped setup, so lifecycle calls check for it.
 		if (this.Game != null)
 		{
 			this.Game.resume();

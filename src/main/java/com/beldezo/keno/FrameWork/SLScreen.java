@@ -23,8 +23,8 @@ public abstract class SLScreen implements Screen
      */
     public static BitmapFont   font;
     public Boolean  			GOOGLE_PLAY_VERSION         = true;
-    public float    			DEFAULT_FONT_SIZE			= 0.5f;
-    public float    			LARGE_FONT_SIZE				= 0.8f;
+    public static float    			DEFAULT_FONT_SIZE			= 0.5f;
+    public static float    			LARGE_FONT_SIZE				= 0.8f;
     public float    			SMALL_FONT_SIZE				= 0.35f;
 
     public   Random		rng = new Random();
