@@ -25,11 +25,11 @@ public class KenoPayTable extends SLDrawable{
 	@Override
 	public void render(float time) {		
 		
-		((SLScreen) Screen).font.setScale(1.4f); 
+		((SLScreen) Screen).font.getData().setScale(1.4f); 
 		Screen.RenderTextCenter("Balls" ,695,148); 
 		Screen.RenderTextCenter("Win" , 760 ,148); 
 		
-		((SLScreen) Screen).font.setScale(1.2f);
+		((SLScreen) Screen).font.getData().setScale(1.2f);
 		
 		if ( Show == true )
 			{

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLGame;
 import com.beldezo.keno.FrameWork.SLScreen;
+import com.beldezo.keno.FrameWork.SLSound;
 import com.beldezo.keno.FrameWork.SLTexture2D;
 import com.beldezo.keno.FrameWork.SLVector2;
 
@@ -64,10 +65,10 @@ public class MainScreen extends SLScreen{
 	KenoCard 			Card						= null;
 	
 	// Sound
-	int 				SButton						= 0;
-	int 				STuck						= 0;
-	int 				SWin						= 0;
-	int 				SCaseWin					= 0;	
+	SLSound				SButton						= null;
+	SLSound				STuck						= null;
+	SLSound				SWin						= null;
+	SLSound				SCaseWin					= null;	
 	
 	String				MessageBox					= "Game Over";
 	
@@ -108,10 +109,10 @@ public class MainScreen extends SLScreen{
 		BOptionScreen	= new SLButton(this,"mainscreen_option"	,623,4,SLButton.STATUS_ON);
 
 		// Sound
-		SButton 			= Sound.LoadSound(R.raw.button);
-		STuck				= Sound.LoadSound(R.raw.tuck);
-		SWin				= Sound.LoadSound(R.raw.coinsoe2);
-		SCaseWin			= Sound.LoadSound(R.raw.win_1);
+		SButton 			= new SLSound(Game, "button.mp3");
+		STuck				= new SLSound(Game, "tuck.mp3");
+		SWin				= new SLSound(Game, "coinsoe2.mp3");
+		SCaseWin			= new SLSound(Game, "win_1.mp3");
 		
 		Card				= new KenoCard(this);
 		Card.InitCase(new SLVector2(	100,100	));
@@ -189,7 +190,7 @@ public class MainScreen extends SLScreen{
 						{
 							if ( Card.TouchScreen(Touch) == true )	
 								{
-									Sound.PlaySound(SButton);
+									SButton.Play();
 									// CurrentBall holds the pick count used by the bet button to
 									// rebuild the table. It is refreshed here after each card
 									// touch.
@@ -200,7 +201,7 @@ public class MainScreen extends SLScreen{
 							
 							if ( BPlay.isTouched(Touch) )
 								{
-									Sound.PlaySound(SButton);
+									SButton.Play();
 									
 									if ( Card.NbCaseSelect() >= 1 )
 										{
@@ -211,7 +212,7 @@ public class MainScreen extends SLScreen{
 							
 							if ( BClear.isTouched(Touch) )
 								{
-									Sound.PlaySound(SButton);
+									SButton.Play();
 									_PayTable.Set(0,Stat.TotalBet,true);
 									Card.Reset();
 									_Module = MODULE_RESET;	
@@ -219,7 +220,7 @@ public class MainScreen extends SLScreen{
 							
 							if ( BPick.isTouched(Touch) )
 								{
-									Sound.PlaySound(SButton);									
+									SButton.Play();									
 									// The table is cleared before the pick and then rebuilt with
 									// the new pick count.
 									_PayTable.Set(0,Stat.TotalBet,true);
@@ -231,7 +232,7 @@ public class MainScreen extends SLScreen{
 							
 							if ( BBetMore.isTouched(Touch) )
 								{
-									Sound.PlaySound(SButton);
+									SButton.Play();
 									// The bet cycles from 1 to 10 and then wraps back to 1. The
 									// table is rebuilt so that payouts follow the new bet.
 									if ( ++Stat.TotalBet > 10 ) Stat.TotalBet = 1;		
@@ -241,14 +242,14 @@ public class MainScreen extends SLScreen{
 
 							if ( BCredit.isTouched(Touch) )
 								{
-									Sound.PlaySound(SButton);
+									SButton.Play();
 									Stat.Credit += 100;	
 									_Module = MODULE_RESET;	
 								}	
 							
 							if ( BOptionScreen.isTouched(Touch) )
 								{
-									Sound.PlaySound(SButton);									
+									SButton.Play();									
 									GoToStatScreen();									
 									_Module = MODULE_RESET;
 								}
@@ -266,12 +267,6 @@ public class MainScreen extends SLScreen{
 						// element per step, so ToExit holds 20 entries at this point.
 						ToExit = GenerateExitNumber();
 						
-						if ( Stat.NbGoogleGames >= 20 )
-							{		
-								Game.GoogleAnalytics("PlayGame_20");
-								Stat.NbGoogleGames = 0;
-							}											
-								
 						MessageBox = "";
 						
 						BPlay.Status		= SLButton.STATUS_OFF;
@@ -309,13 +304,13 @@ public class MainScreen extends SLScreen{
 						if ( (Card.ExitNumber(Exit)==true) && (Stat.Vibrate == true) )	
 							{
 								// Win
-								Sound.PlaySound(SCaseWin);
+								SCaseWin.Play();
 								Vibrator v = (Vibrator) Activity.getSystemService(Context.VIBRATOR_SERVICE);
 					            v.vibrate(100);
 							}
 						else
 							{
-								Sound.PlaySound(STuck);
+								STuck.Play();
 							}
 
 						// Refreshes the highlighted pay row after each ball, so the player sees
@@ -348,13 +343,13 @@ public class MainScreen extends SLScreen{
 						
 						if ( TotalWin > 0 )
 							{
-								Stat.Win(Card.NbCaseSelect(),Card.NbCaseWin());
+								Stat.WinDataG1[Card.NbCaseSelect()*10+Card.NbCaseWin()]++;
 								// After a win, this pause delays the credit transfer and the
 								// message.
 								Delay = 10;	
 							}
 						else
-							Stat.Lose(Card.NbCaseSelect());
+							Stat.WinDataG1[Card.NbCaseSelect()*10]++;
 											
 						_Module = MODULE_TRANSFERT_WIN;
 					}break;
@@ -367,7 +362,7 @@ public class MainScreen extends SLScreen{
 						
 						if ( TotalWin > 0 )
 							{		
-								Sound.PlaySound(SWin);
+								SWin.Play();
 								
 								if ( TotalWin == 1 ) MessageBox = "You win "+TotalWin+" credit";
 								else				 MessageBox = "You win "+TotalWin+" credits";
@@ -462,13 +457,13 @@ public class MainScreen extends SLScreen{
 	@Override
 	public void render(float time) 
 		{
-			Game.ShowBanner();
+			Game.AdMob.ShowBanner();
 			
 			Background.render(time);
 			
 			_PayTable.render(time);
 			
-			font.setScale(1.8f);
+			font.getData().setScale(1.8f);
 			font.setColor(1, 1, 1, 1);
 			
 			RenderText(	MessageBox , 30 , 285);
@@ -494,7 +489,7 @@ public class MainScreen extends SLScreen{
 	
 	public void GoToStatScreen() 
 		{
-			Game.GoogleAnalytics("OptionScren");	
+			Game.Analytics.Send("OptionScren");	
 			
 			// The options menu must be opened on the Android UI thread, not on the game loop
 			// thread.
@@ -591,18 +586,17 @@ public class MainScreen extends SLScreen{
 			return(Nb);
 		}
 
-	@Override
 	public void MenuSelect(int MenuID) 
 		{
 			if ( MenuID == R.id.Options )
 				{
-					Game.GoogleAnalytics("OptionScren");
+					Game.Analytics.Send("OptionScren");
 					Game.setScreen("StatScreen", "MainScreen");
 				}
 		
 			if ( MenuID == R.id.Statistics )
 				{
-					Game.GoogleAnalytics("OptionScren");
+					Game.Analytics.Send("OptionScren");
 					Game.setScreen("StatScreen", "MainScreen");
 				}
 			

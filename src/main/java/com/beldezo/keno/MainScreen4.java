@@ -6,6 +6,7 @@ import android.os.Vibrator;
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLGame;
 import com.beldezo.keno.FrameWork.SLScreen;
+import com.beldezo.keno.FrameWork.SLSound;
 import com.beldezo.keno.FrameWork.SLTexture2D;
 import com.beldezo.keno.FrameWork.SLVector2;
 
@@ -55,10 +56,10 @@ public class MainScreen4 extends SLScreen
 	int 						CurrentCardIdx 	= 0;
 	Vector<KenoCard>			Card 			= new Vector<KenoCard>();
 		
-	int SButton = 0;
-	int STuck 	= 0;
-	int SWin 	= 0;
-	int SCaseWin= 0;
+	SLSound SButton = null;
+	SLSound STuck 	= null;
+	SLSound SWin 	= null;
+	SLSound SCaseWin= null;
 	
 	String 		MessageBox 		= "Select a card and choose your numbers.";	
 	int			TotalWin 		= 0;				
@@ -115,10 +116,10 @@ public class MainScreen4 extends SLScreen
 		
 		SetCurrentCard(0);
 				
-		SButton = Sound.LoadSound(R.raw.button);
-		STuck	= Sound.LoadSound(R.raw.tuck);
-		SWin 	= Sound.LoadSound(R.raw.coinsoe2);
-		SCaseWin= Sound.LoadSound(R.raw.win_1);		
+		SButton = new SLSound(Game, "button.mp3");
+		STuck	= new SLSound(Game, "tuck.mp3");
+		SWin 	= new SLSound(Game, "coinsoe2.mp3");
+		SCaseWin= new SLSound(Game, "win_1.mp3");		
 		
 		return;
 	}	
@@ -244,7 +245,7 @@ public class MainScreen4 extends SLScreen
 					{
 						if( BCard.elementAt(p).isTouched(Touch) )
 						{
-							Sound.PlaySound(SButton);
+							SButton.Play();
 							View = VIEW_BIG;
 							SetCurrentCard(p);
 							_Module = MODULE_RESET;
@@ -254,7 +255,7 @@ public class MainScreen4 extends SLScreen
 					if( BReturn.isTouched(Touch) )
 					{
 						BReturn.Status = SLButton.STATUS_HIDE;
-						Sound.PlaySound(SButton);
+						SButton.Play();
 											
 						View = VIEW_SMALL;
 						_Module = MODULE_RESET;
@@ -271,7 +272,7 @@ public class MainScreen4 extends SLScreen
 						}
 						
 						SetCurrentCard( CurrentCardIdx );							
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						_Module = MODULE_RESET;
 					}
 					
@@ -284,13 +285,13 @@ public class MainScreen4 extends SLScreen
 						}
 						
 						SetCurrentCard( CurrentCardIdx );	
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						_Module = MODULE_RESET;
 					}
 					
 					if( CurrentCard.TouchScreen(Touch) != false  )
 					{
-						Sound.PlaySound(SButton);				
+						SButton.Play();				
 						// Taps inside the current card toggle its numbers, and the new selection
 						// count is recorded.
 						CurrentBall = CurrentCard.NbCaseSelect();						
@@ -301,7 +302,7 @@ public class MainScreen4 extends SLScreen
 					if( BPlay.isTouched(Touch) )
 					{																		
 																								
-						Sound.PlaySound(SButton);						
+						SButton.Play();						
 							
 						Boolean CanPlay = true;
 						for(p=0;p<Card.size();p++)
@@ -322,7 +323,7 @@ public class MainScreen4 extends SLScreen
 		
 					if( BClear.isTouched(Touch) )
 					{
-						Sound.PlaySound(SButton);						
+						SButton.Play();						
 						
 						// In the big view, Clear and Fast pick act only on the shown card. In the
 						// small view they act on all four cards.
@@ -343,7 +344,7 @@ public class MainScreen4 extends SLScreen
 					
 					if( BPick.isTouched(Touch) )
 					{
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						
 						if( View == VIEW_BIG )
 						{
@@ -362,7 +363,7 @@ public class MainScreen4 extends SLScreen
 					
 					if( BBetMore.isTouched(Touch) )
 					{
-						Sound.PlaySound(SButton);
+						SButton.Play();
 
 						// The bet per card cycles through 1 to 10. Pressing again at 10 returns it
 						// to 1.
@@ -377,7 +378,7 @@ public class MainScreen4 extends SLScreen
 		
 					if( BCredit.isTouched(Touch) )
 					{
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						
 						// Each press adds a flat 100 credits with no upper limit.
 						Stat.Credit += 100;						
@@ -386,7 +387,7 @@ public class MainScreen4 extends SLScreen
 					
 					if( BOptionScreen.isTouched(Touch) )
 					{
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						
 						GoToStatScreen();
 						_Module = MODULE_RESET;
@@ -405,14 +406,6 @@ public class MainScreen4 extends SLScreen
 				
 				ToExit = GenerateExitNumber();
 				
-				// An analytics event is sent for every 20 games counted in Stat.NbGoogleGames, and
-				// the counter is then restarted.
-				if( Stat.NbGoogleGames >= 20 )
-				{
-					Game.GoogleAnalytics("PlayGame4_20");
-		            Stat.NbGoogleGames = 0;
-				}
-						
 				MessageBox 				= "";
 				BPlay.Status 				= SLButton.STATUS_OFF;
 			
@@ -469,13 +462,13 @@ public class MainScreen4 extends SLScreen
 					
 				if( Vibrate && Stat.Vibrate )
 				{
-					Sound.PlaySound(SCaseWin);		
+					SCaseWin.Play();		
 					// Vibration and the win sound both depend on the Stat.Vibrate setting. Without
 					// it, even a matching ball plays the plain tuck sound.
 					Vibrator v = (Vibrator) Activity.getSystemService(Context.VIBRATOR_SERVICE);
 					v.vibrate(100);				
 				}
-				else Sound.PlaySound(STuck);
+				else STuck.Play();
 				
 				// Delay counts update calls, not seconds. Speed 1 waits 10 frames between balls
 				// and speed 5 waits 2. Any other Speed value keeps the Delay already set.
@@ -513,12 +506,12 @@ public class MainScreen4 extends SLScreen
 	            	TotalWin += W;
 	            	if( W > 0 )
 	                {	                           
-	            		Stat.Win( C.NbCaseSelect(), C.NbCaseWin() );
+	            		Stat.WinDataG1[C.NbCaseSelect()*10+C.NbCaseWin()]++;
 	            		// This gives a short pause before the transfer step, but only when at
 	            		// least one card wins.
 	            		Delay = 10;
 	                }
-	                else Stat.Lose( C.NbCaseSelect() );
+	                else Stat.WinDataG1[C.NbCaseSelect()*10]++;
 				}
             	
 				_Module = MODULE_TRANSFERT_WIN;
@@ -532,7 +525,7 @@ public class MainScreen4 extends SLScreen
 	        	
 				if( TotalWin > 0 )
 				{
-					Sound.PlaySound(SWin);
+					SWin.Play();
 					// Singular wording is used for a win of exactly 1 credit.
 					if( TotalWin == 1 ) MessageBox = "You win " + TotalWin + " credit"; 
 					else MessageBox = "You win " + TotalWin + " credits";
@@ -599,14 +592,14 @@ public class MainScreen4 extends SLScreen
 	
 	@Override public void render(float time) 
 	{	
-		Game.ShowBanner();
+		Game.AdMob.ShowBanner();
 			
 		if( View == VIEW_BIG ) Background.render(time);
 		else BackgroundSmall.render(time); 
 		
 		_PayTable.render(time);
 		
-		font.setScale(1.7f);
+		font.getData().setScale(1.7f);
 		font.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 	
 		RenderText(MessageBox,30,285);	
@@ -663,7 +656,7 @@ public class MainScreen4 extends SLScreen
              
     public void GoToStatScreen()
     {
-        Game.GoogleAnalytics("OptionScren");
+        Game.Analytics.Send("OptionScren");
         
         // openOptionsMenu touches Android views, so it is posted to the UI thread rather than run
         // from the game loop.
@@ -759,20 +752,19 @@ public class MainScreen4 extends SLScreen
 	// MenuSelect
 	//**************************************************************  
 
-	@Override
 	public void MenuSelect(int MenuID) 
 	{
 		// MENU OPTIONS		
 		if( MenuID == R.id.Options )
 		{									
-			Game.GoogleAnalytics("OptionScren");
+			Game.Analytics.Send("OptionScren");
 	        Game.setScreen("StatScreen","MainScreen4");
 		}   	
 		
 		// MENU STATISTIQUES		
 		if( MenuID == R.id.Statistics )
 		{			
-			Game.GoogleAnalytics("OptionScren");
+			Game.Analytics.Send("OptionScren");
 	        Game.setScreen("StatScreen","MainScreen4");
 		}    
 		

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLGame;
 import com.beldezo.keno.FrameWork.SLScreen;
+import com.beldezo.keno.FrameWork.SLSound;
 import com.beldezo.keno.FrameWork.SLTexture2D;
 import com.beldezo.keno.FrameWork.SLVector2;
 
@@ -58,10 +59,10 @@ public class MainScreenCave extends SLScreen {
 	KenoCard					Card								= null;
 
 	// Sound
-	int							SButton								= 0;
-	int							STuck								= 0;
-	int							SWin								= 0;
-	int							SCaseWin							= 0;
+	SLSound						SButton								= null;
+	SLSound						STuck								= null;
+	SLSound						SWin								= null;
+	SLSound						SCaseWin							= null;
 
 	// Info
 	String						MessageBox							= "Game Over";
@@ -94,10 +95,10 @@ public class MainScreenCave extends SLScreen {
 		BOptionScreen = new SLButton(this, "mainscreen_option", 623.0f, 4.0f, SLButton.STATUS_ON);
 
 		// Load sound
-		SButton = Sound.LoadSound(R.raw.button);
-		STuck = Sound.LoadSound(R.raw.tuck);
-		SWin = Sound.LoadSound(R.raw.coinsoe2);
-		SCaseWin = Sound.LoadSound(R.raw.win_1);
+		SButton = new SLSound(Game, "button.mp3");
+		STuck = new SLSound(Game, "tuck.mp3");
+		SWin = new SLSound(Game, "coinsoe2.mp3");
+		SCaseWin = new SLSound(Game, "win_1.mp3");
 
 		Card = new KenoCard(this);
 		Card.InitCase(new SLVector2(100, 100));
@@ -154,14 +155,14 @@ public class MainScreenCave extends SLScreen {
 				// afterwards so a tap is handled only once.
 				if (Touch != null) {
 					if (Card.TouchScreen(Touch)) {
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						CurrentBall = Card.NbCaseSelect();
 						_PayTable.Set(CurrentBall, Stat.TotalBet, true);
 						_Module = MODULE_RESET;
 					}
 
 					if (BPlay.isTouched(Touch)) {
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						if (Card.NbCaseSelect() >= 1) {
 							_PayTable.Reset();
 							_Module = MODULE_BEGIN_GAME;
@@ -169,7 +170,7 @@ public class MainScreenCave extends SLScreen {
 					}
 
 					if (BClear.isTouched(Touch)) {
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						_PayTable.Set(0, Stat.TotalBet, true);
 						Card.Reset();
 
@@ -177,7 +178,7 @@ public class MainScreenCave extends SLScreen {
 					}
 
 					if (BPick.isTouched(Touch)) {
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						_PayTable.Set(0, Stat.TotalBet, true);
 						Card.FastPick();
 						_PayTable.Set(Card.NbCaseSelect(), Stat.TotalBet, true);
@@ -185,7 +186,7 @@ public class MainScreenCave extends SLScreen {
 					}
 
 					if (BBetMore.isTouched(Touch)) {
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						Stat.TotalBet++;
 						// The bet cycles 1..10 and wraps from 10 back to 1.
 						if (Stat.TotalBet > 10) {
@@ -196,13 +197,13 @@ public class MainScreenCave extends SLScreen {
 					}
 
 					if (BCredit.isTouched(Touch)) {
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						Stat.Credit += 100;						
 						_Module = MODULE_RESET;
 					}
 										
 					if (BOptionScreen.isTouched(Touch)) {
-						Sound.PlaySound(SButton);
+						SButton.Play();
 						GoToStatScreen();						
 						_Module = MODULE_RESET;
 					}
@@ -214,12 +215,6 @@ public class MainScreenCave extends SLScreen {
 				// The draw is generated before the bet is taken and uses the current selection,
 				// because GenerateExitNumber scores candidate draws against the selected cases.
 				ToExit = GenerateExitNumber();
-				
-				if (Stat.NbGoogleGames>=20)
-				{
-					Game.GoogleAnalytics("PlayGameCave_20");
-					Stat.NbGoogleGames=0;
-				}
 				
 				MessageBox = "";
 
@@ -272,15 +267,15 @@ public class MainScreenCave extends SLScreen {
 				if (Card.ExitNumber(Exit)) {
 
 					if (Stat.Vibrate == true) {
-						Sound.PlaySound(SCaseWin);
+						SCaseWin.Play();
 						Vibrator v = (Vibrator) Activity.getSystemService(Context.VIBRATOR_SERVICE);
 						v.vibrate(100);
 					} else {
-						Sound.PlaySound(STuck);
+						STuck.Play();
 					}
 
 				} else {
-					Sound.PlaySound(STuck);
+					STuck.Play();
 				}
 				
 				_PayTable.Win(Card.NbCaseWin(), true);
@@ -326,7 +321,7 @@ public class MainScreenCave extends SLScreen {
 				
 				_PayTable.Win(Card.NbCaseWin(), true);
 				SetGameSpeed();
-				Sound.PlaySound(STuck);
+				STuck.Play();
 				
 				// Three extra balls are drawn one per step, stopping once the card reports 23
 				// exits (20 regular plus 3).
@@ -360,10 +355,10 @@ public class MainScreenCave extends SLScreen {
 				}
 
 				if (TotalWin > 0) {
-					Stat.Win(Card.NbCaseSelect(), Card.NbCaseWin());
+					Stat.WinDataG1[Card.NbCaseSelect()*10+Card.NbCaseWin()]++;
 					Delay = 10;
 				} else {
-					Stat.Lose(Card.NbCaseSelect());
+					Stat.WinDataG1[Card.NbCaseSelect()*10]++;
 				}
 
 				_Module = MODULE_TRANSFERT_WIN;
@@ -374,7 +369,7 @@ public class MainScreenCave extends SLScreen {
 				Stat.CashWin += TotalWin;
 
 				if (TotalWin > 0) {
-					Sound.PlaySound(SWin);
+					SWin.Play();
 					if (TotalWin == 1) {
 						MessageBox = "You win " + TotalWin + " credit";
 					} else {
@@ -476,11 +471,11 @@ public class MainScreenCave extends SLScreen {
 
 	@Override
 	public void render(float time) {
-		Game.ShowBanner();
+		Game.AdMob.ShowBanner();
 
 		Background.render(time);
 		_PayTable.render(time);
-		font.setScale(1.7f);
+		font.getData().setScale(1.7f);
 		font.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		RenderText(MessageBox, 30, 285);
 		// The card is forced to the big view on every frame before it is rendered.
@@ -536,7 +531,7 @@ public class MainScreenCave extends SLScreen {
 	
 	public void GoToStatScreen()
 	{
-		Game.GoogleAnalytics("OptionScren");
+		Game.Analytics.Send("OptionScren");
 		// The options menu is opened on the UI thread, because update runs on the game loop rather
 		// than on Android's UI thread.
 		Game.Activity.runOnUiThread(new Runnable()	{
@@ -620,18 +615,17 @@ public class MainScreenCave extends SLScreen {
 		return Status;
 	}
 	
-	@Override
 	public void MenuSelect(int MenuID)
 	{
 		if (MenuID==R.id.Options)
 		{
-			Game.GoogleAnalytics("OptionScren");
+			Game.Analytics.Send("OptionScren");
 			Game.setScreen("StatScreen", "MainScreenCave");
 		}
 		
 		if (MenuID==R.id.Statistics)
 		{
-			Game.GoogleAnalytics("OptionScren");
+			Game.Analytics.Send("OptionScren");
 			Game.setScreen("StatScreen", "MainScreenCave");
 		}
 		

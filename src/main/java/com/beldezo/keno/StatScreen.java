@@ -185,7 +185,7 @@ public class StatScreen extends SLScreen {
 
 	@Override
 	public void render(float time) {
-		Game.ShowBanner();
+		Game.AdMob.ShowBanner();
 		Background.render(time);
 		BQuit.render(time);
 		BReset.render(time);
@@ -208,7 +208,7 @@ public class StatScreen extends SLScreen {
 		BPrev.render(time);
 		BNext.render(time);
 
-		font.setScale(1.5f);
+		font.getData().setScale(1.5f);
 
 		ShowBall();
 
@@ -218,77 +218,77 @@ public class StatScreen extends SLScreen {
 		switch (CurrentPage) {
 		case 0:
 			DrawTitle(2);
-			DrawBalls(1, 1, Stat.WinData[21], 30);
-			DrawBalls(2, 3, Stat.WinData[22], 55);
+			DrawBalls(1, 1, Stat.WinDataG1[21], 30);
+			DrawBalls(2, 3, Stat.WinDataG1[22], 55);
 			break;
 
 		case 1:
 			DrawTitle(3);
-			DrawBalls(2, 2, Stat.WinData[32], 30);
-			DrawBalls(3, 34, Stat.WinData[33], 55);
+			DrawBalls(2, 2, Stat.WinDataG1[32], 30);
+			DrawBalls(3, 34, Stat.WinDataG1[33], 55);
 			break;
 
 		case 2:
 			DrawTitle(4);
-			DrawBalls(2, 1, Stat.WinData[42], 30);
-			DrawBalls(3, 5, Stat.WinData[43], 55);
-			DrawBalls(4, 67, Stat.WinData[44], 80);
+			DrawBalls(2, 1, Stat.WinDataG1[42], 30);
+			DrawBalls(3, 5, Stat.WinDataG1[43], 55);
+			DrawBalls(4, 67, Stat.WinDataG1[44], 80);
 			break;
 
 		case 3:
 			DrawTitle(5);
-			DrawBalls(2, 1, Stat.WinData[52], 30);
-			DrawBalls(3, 2, Stat.WinData[53], 55);
-			DrawBalls(4, 5, Stat.WinData[54], 80);
-			DrawBalls(5, 215, Stat.WinData[55], 105);
+			DrawBalls(2, 1, Stat.WinDataG1[52], 30);
+			DrawBalls(3, 2, Stat.WinDataG1[53], 55);
+			DrawBalls(4, 5, Stat.WinDataG1[54], 80);
+			DrawBalls(5, 215, Stat.WinDataG1[55], 105);
 			break;
 
 		case 4:
 			DrawTitle(6);
-			DrawBalls(3, 2, Stat.WinData[63], 30);
-			DrawBalls(4, 5, Stat.WinData[64], 55);
-			DrawBalls(5, 49, Stat.WinData[65], 80);
-			DrawBalls(6, 800, Stat.WinData[66], 105);
+			DrawBalls(3, 2, Stat.WinDataG1[63], 30);
+			DrawBalls(4, 5, Stat.WinDataG1[64], 55);
+			DrawBalls(5, 49, Stat.WinDataG1[65], 80);
+			DrawBalls(6, 800, Stat.WinDataG1[66], 105);
 			break;
 
 		case 5:
 			DrawTitle(7);
-			DrawBalls(3, 1, Stat.WinData[73], 30);
-			DrawBalls(4, 3, Stat.WinData[74], 55);
-			DrawBalls(5, 12, Stat.WinData[75], 80);
-			DrawBalls(6, 245, Stat.WinData[76], 105);
-			DrawBalls(7, 2000, Stat.WinData[77], 130);
+			DrawBalls(3, 1, Stat.WinDataG1[73], 30);
+			DrawBalls(4, 3, Stat.WinDataG1[74], 55);
+			DrawBalls(5, 12, Stat.WinDataG1[75], 80);
+			DrawBalls(6, 245, Stat.WinDataG1[76], 105);
+			DrawBalls(7, 2000, Stat.WinDataG1[77], 130);
 			break;
 
 		case 6:
 			DrawTitle(8);
-			DrawBalls(3, 1, Stat.WinData[83], 30);
-			DrawBalls(4, 2, Stat.WinData[84], 55);
-			DrawBalls(5, 4, Stat.WinData[85], 80);
-			DrawBalls(6, 48, Stat.WinData[86], 105);
-			DrawBalls(7, 500, Stat.WinData[87], 130);
-			DrawBalls(8, 2000, Stat.WinData[88], 155);
+			DrawBalls(3, 1, Stat.WinDataG1[83], 30);
+			DrawBalls(4, 2, Stat.WinDataG1[84], 55);
+			DrawBalls(5, 4, Stat.WinDataG1[85], 80);
+			DrawBalls(6, 48, Stat.WinDataG1[86], 105);
+			DrawBalls(7, 500, Stat.WinDataG1[87], 130);
+			DrawBalls(8, 2000, Stat.WinDataG1[88], 155);
 			break;
 
 		case 7:
 			DrawTitle(9);
-			DrawBalls(4, 1, Stat.WinData[94], 30);
-			DrawBalls(5, 5, Stat.WinData[95], 55);
-			DrawBalls(6, 35, Stat.WinData[96], 80);
-			DrawBalls(7, 255, Stat.WinData[97], 105);
-			DrawBalls(8, 1500, Stat.WinData[98], 130);
-			DrawBalls(9, 2000, Stat.WinData[99], 155);
+			DrawBalls(4, 1, Stat.WinDataG1[94], 30);
+			DrawBalls(5, 5, Stat.WinDataG1[95], 55);
+			DrawBalls(6, 35, Stat.WinDataG1[96], 80);
+			DrawBalls(7, 255, Stat.WinDataG1[97], 105);
+			DrawBalls(8, 1500, Stat.WinDataG1[98], 130);
+			DrawBalls(9, 2000, Stat.WinDataG1[99], 155);
 			break;
 
 		case 8:
 			DrawTitle(10);
-			DrawBalls(4, 1, Stat.WinData[104], 30);
-			DrawBalls(5, 4, Stat.WinData[105], 55);
-			DrawBalls(6, 9, Stat.WinData[106], 80);
-			DrawBalls(7, 100, Stat.WinData[107], 105);
-			DrawBalls(8, 300, Stat.WinData[108], 130);
-			DrawBalls(9, 1500, Stat.WinData[109], 155);
-			DrawBalls(10, 2000, Stat.WinData[110], 180);
+			DrawBalls(4, 1, Stat.WinDataG1[104], 30);
+			DrawBalls(5, 4, Stat.WinDataG1[105], 55);
+			DrawBalls(6, 9, Stat.WinDataG1[106], 80);
+			DrawBalls(7, 100, Stat.WinDataG1[107], 105);
+			DrawBalls(8, 300, Stat.WinDataG1[108], 130);
+			DrawBalls(9, 1500, Stat.WinDataG1[109], 155);
+			DrawBalls(10, 2000, Stat.WinDataG1[110], 180);
 			break;
 		}
 
@@ -449,7 +449,7 @@ public class StatScreen extends SLScreen {
 	int GetPlayed(int Number) {
 		int Total = 0;
 		for (int i = Number * 10; i < (Number * 10) + 10; i++)
-			Total += Stat.WinData[i];
+			Total += Stat.WinDataG1[i];
 		return Total;
 	}
 
@@ -458,7 +458,7 @@ public class StatScreen extends SLScreen {
 	 * GetPlayed.
 	 */
 	int GetLose(int Number) {
-		return Stat.WinData[Number * 10];
+		return Stat.WinDataG1[Number * 10];
 	}
 
 	int GetWin(int Number) {
