@@ -60,7 +60,7 @@ public class DoubleScreen extends SLScreen
 		//Suits
 		BCarreau = new SLButton(this,335f,220f,95f,75f);
 		BPique = new SLButton(this,335f,140f,95f,75f);
-		BCoeur = new SLButton(this,335f,330f,95f,75f);
+		BCoeur = new SLButton(this,335f,300f,95f,75f);
 		BTrefle = new SLButton(this,335f,380f,95f,75f);
 		//Collet
 		BCollet = new SLButton(this,665f,380f,130f,90f);

@@ -66,7 +66,7 @@ public class DoubleScreen extends SLScreen
 		BBlack = new SLButton(this,15,330,130,90);
 		BCarreau = new SLButton(this,335,220,95,75);
 		BPique = new SLButton(this,335,140,95,75);
-		BCoeur = new SLButton(this,335,330,95,75);
+		BCoeur = new SLButton(this,335,300,95,75);
 		BTrefle = new SLButton(this,335,380,95,75);
 		BCollet = new SLButton(this,665,380,130,90);
 
