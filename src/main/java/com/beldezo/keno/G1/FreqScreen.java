@@ -220,12 +220,12 @@ public class FreqScreen extends SLScreen
 		RenderRight(String.format("%.2f",theoryfreq)+"",680, 220+Y);
 	}
 	/**
-	 * Sums the ten slots for this pick count, hits 0 to 9.
+	 * Sums the slots for this pick count, hits 0 to balls.
 	 */
 	int GetPlayed(int balls)
 	{
 		int played = 0;
-		for(int i=balls*10;i<balls*10+10;i++)
+		for(int i=balls*10;i<=balls*10+balls;i++)
 		{
 			played += Stat.WinDataG1[i];
 		}

@@ -303,12 +303,12 @@ public class StatScreen extends SLScreen {
 	}
 
 	int GetPlayed(int NbBall) {
-		// Summing slots NbBall*10 to NbBall*10+9 counts every game played with this pick count,
+		// Summing slots NbBall*10 to NbBall*10+NbBall counts every game played with this pick count,
 		// whatever the number of hits.
 		int idx = NbBall * 10;
 		int total = 0;
 
-		for (int i = idx; i < idx + 10; i++)
+		for (int i = idx; i <= idx + NbBall; i++)
 			total += Stat.WinDataG1[i];
 
 		return total;

@@ -220,10 +220,9 @@ public class FreqScreen extends SLScreen {
 	int GetPlayed(int n)
 	{
 		int p=0;
-		// Sums slots n*10 to n*10+9, so a game with 10 hits out of 10 lands outside this range and
-		// is not counted as played.
+		// Sums slots n*10 to n*10+n, the games with 0 to n hits.
 		int index=(n*10);
-		for(int i=index;i < index+10;i++)
+		for(int i=index;i <= index+n;i++)
 			p+=Stat.WinDataG2[i];
 		return p;	
 	}

@@ -280,9 +280,7 @@ public class StatScreen extends SLScreen {
 	{
 		int p=0;
 		int index=(n*10);
-		// Covers hit counts 0..9 only; games with 10 hits out of 10 sit at n*10+10 and are left
-		// out.
-		for(int i=index;i < index+10;i++)
+		for(int i=index;i <= index+n;i++)
 			p+=Stat.WinDataG2[i];
 		return p;	
 	}

@@ -259,9 +259,8 @@ public class FreqScreen extends SLScreen
 		int N0 = N*10;
 		int res = 0;
 		
-		// Sums entries type*10 to type*10+9; a 10-ball hit would be at 110, outside this range, so
-		// it is not counted.
-		for (int i = N0; i < N0+10; i++)
+		// Sums entries type*10 to type*10+type, the games with 0 to type hits.
+		for (int i = N0; i <= N0+N; i++)
 			res = res + Stat.WinDataG3[i];
 		
 		return res;

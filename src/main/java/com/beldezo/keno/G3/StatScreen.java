@@ -285,13 +285,13 @@ public class StatScreen extends SLScreen
 	}
 	
 	/**
-	 * Games played for a pick is the sum of that pick's ten slots, pick*10 through pick*10+9.
+	 * Games played for a pick is the sum of that pick's slots, pick*10 through pick*10+pick.
 	 */
 	int GetPlayed(int pick)
 	{
 		int x = pick * 10;
 		int total = 0;
-		for ( int i = x; i < x + 10; i++)
+		for ( int i = x; i <= x + pick; i++)
 			total += Stat.WinDataG3[i];
 		return total;
 	}

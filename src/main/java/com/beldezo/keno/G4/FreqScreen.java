@@ -229,13 +229,13 @@ public class FreqScreen extends SLScreen {
 	}
 
 	/**
-	 * Sums the ten slots Amount * 10 .. Amount * 10 + 9, which includes the zero-hit slot counted
+	 * Sums the slots Amount * 10 .. Amount * 10 + Amount, which includes the zero-hit slot counted
 	 * by GetLose.
 	 */
 	int GetPlayed(int Amount) {
 		int p = 0;
 
-		for (int i = (Amount * 10); i < (Amount * 10) + 10; i++)
+		for (int i = (Amount * 10); i <= (Amount * 10) + Amount; i++)
 			p = p + Stat.WinDataG4[i];
 
 		return p;

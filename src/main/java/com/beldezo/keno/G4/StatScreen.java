@@ -230,9 +230,9 @@ public class StatScreen extends SLScreen
 	int GetPlayed(int GameType)
 	{
 		int nb = 0;
-		// Adds up the ten slots gameType*10 .. gameType*10+9, that is, the game counts for hits 0
-		// to 9.
-		for (int i=GameType*10; i<GameType*10+10; i++) nb+=Stat.WinDataG4[i];
+		// Adds up the slots gameType*10 .. gameType*10+gameType, that is, the game counts for hits 0
+		// to gameType.
+		for (int i=GameType*10; i<=GameType*10+GameType; i++) nb+=Stat.WinDataG4[i];
 		return nb;
 	}
 	int GetLose(int GameType)

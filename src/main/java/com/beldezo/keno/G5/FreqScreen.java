@@ -212,10 +212,9 @@ public class FreqScreen extends SLScreen
 	}
 	int GetPlayed(int n){
 		int Ret = 0;
-		// Sums the ten hit slots for n picks, from 0 hits to 9 hits. The slot for 10 hits with 10
-		// picks is n*10+10, which falls outside this range.
+		// Sums the hit slots for n picks, from 0 hits to n hits.
 		int at = n*10;
-		for (int i=at;i<at+10;i++)
+		for (int i=at;i<=at+n;i++)
 		{
 			Ret = Ret +Stat.WinDataG5 [i];
 		}

@@ -264,7 +264,7 @@ public class StatScreen extends SLScreen
 	int GetPlayed(int n){
 		int Ret = 0;
 		int at = n*10;
-		for (int i=at;i<at+10;i++)
+		for (int i=at;i<=at+n;i++)
 		{
 			Ret = Ret +Stat.WinDataG5 [i];
 		}
