@@ -251,7 +251,7 @@ public class MainScreen extends SLScreen {
                             if(Stat.TotalBet>10){
                                 Stat.TotalBet = 1;
                             }
-                            _PayTable.Set(CurrentBall, Stat.TotalBet, true);
+                            _PayTable.Set(Card.NbCaseSelect(), Stat.TotalBet, true);
                             _Module = MODULE_RESET;
                         }
                         if(BOptionScreen.isTouched(Touch)){
@@ -301,6 +301,7 @@ public class MainScreen extends SLScreen {
                     // be 0 after this, since RESET only checks Credit>=TotalBet.
                     Stat.Credit-=Stat.TotalBet;
                     Stat.CashPlayed+=Stat.TotalBet;
+                    _PayTable.Set(Card.NbCaseSelect(), Stat.TotalBet, true);
 
                     Card.ResetAllCase();
 

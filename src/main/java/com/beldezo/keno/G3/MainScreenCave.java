@@ -183,7 +183,7 @@ public class MainScreenCave extends SLScreen
                             if (BClear.isTouched(Touch)) {SButton.Play();_PayTable.Set(0,Stat.TotalBet,true);ResetPlayedCase();Card.Reset();_Module=MODULE_RESET;}
                             if (BPick.isTouched(Touch)) {SButton.Play();_PayTable.Set(0,Stat.TotalBet,true);Card.FastPick();_PayTable.Set(Card.NbCaseSelect(),Stat.TotalBet,true);_Module=MODULE_RESET;}
                             // Bet cycles 1..10 and wraps back to 1 after 10.
-                            if (BBetMore.isTouched(Touch)) {SButton.Play();Stat.TotalBet++;if (Stat.TotalBet>10){Stat.TotalBet=1;}_PayTable.Set(CurrentBall,Stat.TotalBet,true);_Module=MODULE_RESET;}
+                            if (BBetMore.isTouched(Touch)) {SButton.Play();Stat.TotalBet++;if (Stat.TotalBet>10){Stat.TotalBet=1;}_PayTable.Set(Card.NbCaseSelect(),Stat.TotalBet,true);_Module=MODULE_RESET;}
                             if (BOptionScreen.isTouched(Touch)) {SButton.Play();GoToStatScreen();_Module=MODULE_RESET;}
                             Touch=null;
                         }
@@ -218,6 +218,7 @@ public class MainScreenCave extends SLScreen
                 case MODULE_BEGIN_GAME:
                         ToExit=GenerateExitNumber();
                         Game.Analytics.Send("PlayGameG3");Stat.Credit-=Stat.TotalBet;Stat.CashPlayed+=Stat.TotalBet;
+                        _PayTable.Set(Card.NbCaseSelect(),Stat.TotalBet,true);
                         MessageBox="";
                         TotalWin=0;
                         Card.ResetAllCase();

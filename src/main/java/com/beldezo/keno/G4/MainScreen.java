@@ -261,7 +261,7 @@ public class MainScreen extends SLScreen {
 							// The bet cycles 1..10 and wraps from 10 back to 1.
 							Stat.TotalBet++;
 							if (Stat.TotalBet > 10) {Stat.TotalBet = 1;}
-	    	            	_PayTable.Set(CurrentBall,Stat.TotalBet,true);
+	    	            	_PayTable.Set(Card.NbCaseSelect(),Stat.TotalBet,true);
 	    	            	_Module = MODULE_RESET;
 						}
 						
@@ -316,6 +316,7 @@ public class MainScreen extends SLScreen {
                 	Stat.Credit -= Stat.TotalBet;
                     //Statistique
                     Stat.CashPlayed += Stat.TotalBet;
+                    _PayTable.Set(Card.NbCaseSelect(),Stat.TotalBet,true);
                     
     	            //Remet les cases à decouvert, non touchees
     	            Card.ResetAllCase(); 
@@ -396,10 +397,6 @@ public class MainScreen extends SLScreen {
 					break;
 						    
 		        case MODULE_TRANSFERT_WIN      :
-		        	//Ajoute le montant gagne au compte
-		            Stat.Credit += TotalWin;
-		            Stat.CashWin += TotalWin;
-		            
             		if (TotalWin > 0) {
             			int nb = rng.nextInt(2);
 						if (nb == 0) {SWin2.Play();} else {SWin1.Play();}

@@ -284,11 +284,9 @@ public class MainScreen extends SLScreen
 						{
 							SButton.Play();
 							SButton.Play();
-							// Stored so that bet changes can rebuild the pay table for the current
-							// pick count.
 							CurrentBall	= Card.NbCaseSelect();
 							_PayTable.Set(CurrentBall, Stat.TotalBet, true);
-							_Module					= MODULE_WAITACTION_BIG;
+							_Module					= MODULE_RESET;
 						}
 				    	
 				    	if(BPlay.isTouched(Touch) == true)
@@ -318,7 +316,7 @@ public class MainScreen extends SLScreen
 							_PayTable.Set(0, Stat.TotalBet, true);
 							ResetPlayedCase();
 							Card.Reset();
-							_Module			= MODULE_WAITACTION_BIG;
+							_Module			= MODULE_RESET;
 						}
 				    	
 				    	if(BPick.isTouched(Touch) == true)
@@ -328,7 +326,7 @@ public class MainScreen extends SLScreen
 							_PayTable.Set(0, Stat.TotalBet, true);
 							Card.FastPick();
 							_PayTable.Set(Card.NbCaseSelect(), Stat.TotalBet, true);
-							_Module			= MODULE_WAITACTION_BIG;
+							_Module			= MODULE_RESET;
 						}
 				    	
 				    	// The else-if ensures one tap cannot flip the side twice, since both
@@ -340,7 +338,7 @@ public class MainScreen extends SLScreen
 							ChooseTop							= false;
 							BTop.Status							= SLButton.STATUS_HIDE;
 							BBottom.Status						= SLButton.STATUS_ON;
-							_Module								= MODULE_WAITACTION_BIG;
+							_Module								= MODULE_RESET;
 						}
 				    	else if(BBottom.isTouched(Touch) == true)
 				    	{
@@ -349,7 +347,7 @@ public class MainScreen extends SLScreen
 							ChooseTop							= true;
 							BTop.Status							= SLButton.STATUS_ON;
 							BBottom.Status						= SLButton.STATUS_HIDE;
-							_Module								= MODULE_WAITACTION_BIG;
+							_Module								= MODULE_RESET;
 				    	}
 				    	
 				    	if(BBetMore.isTouched(Touch) == true)
@@ -362,8 +360,8 @@ public class MainScreen extends SLScreen
 							{
 								Stat.TotalBet	= 1;
 							}
-							_PayTable.Set(CurrentBall, Stat.TotalBet, true);
-							_Module									= MODULE_WAITACTION_BIG;
+							_PayTable.Set(Card.NbCaseSelect(), Stat.TotalBet, true);
+							_Module									= MODULE_RESET;
 				    	}
 				    	
 				    	if(BBnsMore.isTouched(Touch) == true)
@@ -375,7 +373,7 @@ public class MainScreen extends SLScreen
 							{
 								ChooseBet	= 1;
 							}
-							_Module									= MODULE_WAITACTION_BIG;
+							_Module									= MODULE_RESET;
 				    	}
 						
 				    	if(BOptionScreen.isTouched(Touch) == true)
@@ -383,7 +381,7 @@ public class MainScreen extends SLScreen
 							SButton.Play();
 							SButton.Play();			
 							GoToStatScreen();
-							_Module									= MODULE_WAITACTION_BIG;
+							_Module									= MODULE_RESET;
 						}
 						
 				    	// Consumes the tap so each touch is handled on only one frame.
@@ -430,6 +428,7 @@ public class MainScreen extends SLScreen
 					// added back only in MODULE_DOUBLE_UP_END.
 					Stat.Credit						-= TotalBet();
 					Stat.CashPlayed					+= TotalBet();
+					_PayTable.Set(Card.NbCaseSelect(), Stat.TotalBet, true);
 					
 					// Clears the drawn marks from the previous round while keeping the player's
 					// selection.
