@@ -203,31 +203,38 @@ public class DoubleUpTest {
 		handedBack("G1.MainScreen", credit, 0, won, lost);
 	}
 
-	/** G2 to G5: a win opens the game's DoubleScreen, a right colour doubles it, COLLECT credits it. */
+	/**
+	 * G2 to G5: a win opens the game's DoubleScreen, the card's own suit area pays x4 (CLUB tapped in
+	 * the former HEART overlap), then COLLECT (G2, G4) or BACK (G3, G5) hands the stake back to be credited.
+	 */
 	@Test
 	public void theOtherGamesOpenTheirDoubleScreenFromAWinAndCreditItsResult() {
 		startIn("G2.MainScreen4", 545, 250);
-		doubleOnce("G2.MainScreen4");
+		doubleOnce("G2.MainScreen4", false);
 		back();
 		open(750, 250, "SelectGame");
 		open(275, 250, "G3.MainScreenCave");
-		doubleOnce("G3.MainScreenCave");
+		doubleOnce("G3.MainScreenCave", true);
 		back();
 		open(545, 250, "G4.MainScreen");
-		doubleOnce("G4.MainScreen");
+		doubleOnce("G4.MainScreen", false);
 		back();
 		open(750, 250, "SelectGame");
 		open(275, 250, "G5.MainScreen");
-		doubleOnce("G5.MainScreen");
+		doubleOnce("G5.MainScreen", true);
 	}
 
-	static void doubleOnce(String game) {
+	static void doubleOnce(String game, boolean byBack) {
 		int stake = winRound(), credit = stat().Credit, won = stat().GameWin, lost = stat().GameLose;
 		enterDouble(game, stake);
-		guess(COLOUR[awaitGuess() / 100 % 2]);
-		assertEquals(2 * stake, stat().DBL_Win);
+		int code = awaitGuess();
+		guess(SUIT[code / 100]);
+		assertEquals("card " + code, 4 * stake, stat().DBL_Win);
 		awaitGuess();
-		tap(730, 425);
-		handedBack(game, credit, 2 * stake, won, lost);
+		if (byBack)
+			back();
+		else
+			tap(730, 425);
+		handedBack(game, credit, 4 * stake, won, lost);
 	}
 }
