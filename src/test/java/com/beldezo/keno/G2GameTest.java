@@ -22,7 +22,7 @@ public class G2GameTest {
 	static final int[][] CARD_AREA = {{150, 175}, {150, 385}, {470, 175}, {470, 385}};
 	static final int[] ROW_Y = {79, 125, 170, 215, 295, 341, 386, 431};
 	static final int ON = SLButton.STATUS_ON, OFF = SLButton.STATUS_OFF, HIDE = SLButton.STATUS_HIDE;
-	static final int SMALL = 1, BIG = 2, WAIT = 30;
+	static final int SMALL = 1, BIG = 2, WAIT = 30, DOUBLE_UP_WAIT = 62;
 
 	static Object field(String name) {
 		try {
@@ -68,14 +68,31 @@ public class G2GameTest {
 		return h;
 	}
 
-	/** Taps PLAY and runs frames until the round is counted and the screen waits again. */
-	static void playRound() {
-		int rounds = stat().GameWin + stat().GameLose;
+	static int rounds() { return stat().GameWin + stat().GameLose; }
+
+	/** Taps PLAY and runs frames until the round is counted or DOUBLE UP is offered. */
+	static void round() {
+		int rounds = rounds();
 		tap(690, 405);
-		for (int i = 0; i < 600 && stat().GameWin + stat().GameLose == rounds; i++) frames(1);
+		for (int i = 0; i < 600 && rounds() == rounds && !field("_Module").equals(DOUBLE_UP_WAIT); i++) frames(1);
 		frames(5);
-		assertEquals(rounds + 1, stat().GameWin + stat().GameLose);
+	}
+
+	static void playRound() {
+		int rounds = rounds();
+		round();
+		assertEquals(rounds + 1, rounds());
 		assertEquals(WAIT, field("_Module"));
+	}
+
+	/** MENU, OPTIONS, the toggles at the points given, QUIT. */
+	static void options(int... xy) {
+		tap(645, 22);
+		tap(165, 225);
+		for (int i = 0; i < xy.length; i += 2) tap(xy[i], xy[i + 1]);
+		tap(690, 440);
+		frames(5);
+		assertEquals("G2.MainScreen4", screen());
 	}
 
 	/** The same 20 distinct balls are marked drawn on every card. */
@@ -240,5 +257,47 @@ public class G2GameTest {
 			assertEquals(0, picks(i).size());
 			assertArrayEquals(new int[10], stat().LastCase4Played[i]);
 		}
+	}
+
+	@Test
+	public void aWinGoesThroughG2DoubleScreenAndAutoPlayRepeatsRoundsUntilStop() {
+		start();
+		toG2();
+		options(465, 345);
+		assertTrue(stat().DoubleUp);
+		tap(745, 15);
+		int bet = stat().TotalBet, credit = stat().Credit;
+		for (int n = 0; n < 20 && !field("_Module").equals(DOUBLE_UP_WAIT); n++) {
+			credit = stat().Credit;
+			round();
+		}
+		int win = (Integer) field("TotalWin");
+		assertTrue(win > 0);
+		assertEquals(credit - 4 * bet, stat().Credit);
+		tap(610, 392);
+		frames(5);
+		assertEquals("G2.DoubleScreen", screen());
+		assertEquals(win, stat().DBL_Win);
+		tap(730, 425);
+		assertTrue(framesUntil("G2.MainScreen4", 30));
+		frames(5);
+		assertEquals(credit - 4 * bet + win, stat().Credit);
+		assertEquals(WAIT, field("_Module"));
+
+		options(265, 345, 465, 345);
+		assertTrue(stat().AutoPlay);
+		assertFalse(stat().DoubleUp);
+		int rounds = rounds(), cashWin = stat().CashWin;
+		credit = stat().Credit;
+		tap(690, 405);
+		for (int i = 0; i < 900 && rounds() < rounds + 2; i++) frames(1);
+		assertEquals(rounds + 2, rounds());
+		assertEquals(ON, status("BStop"));
+		tap(690, 405);
+		frames(400);
+		assertEquals(rounds + 2, rounds());
+		assertEquals(credit - 8 * bet + stat().CashWin - cashWin, stat().Credit);
+		assertEquals(ON, status("BPlay"));
+		assertEquals(HIDE, status("BStop"));
 	}
 }
