@@ -116,7 +116,12 @@ public class G2GameTest {
 			tap(615, 213);
 			assertEquals(SMALL, field("View"));
 		}
-		for (int i = 0; i < 4; i++) assertEquals(i + 2, picks(i).size());
+		for (int i = 0; i < 4; i++) {
+			List<Integer> tapped = new ArrayList<>();
+			for (int k = 0; k < i + 2; k++) tapped.add((7 * k + 19 * i) % 80 + 1);
+			tapped.sort(null);
+			assertEquals(tapped, picks(i));
+		}
 		assertEquals(ON, status("BPlay"));
 		int bet = stat().TotalBet, credit = stat().Credit;
 		int[] ballData = stat().BallData.clone();
