@@ -93,6 +93,7 @@ public class G3GameTest {
 		SLStatInfo s = game().Stat;
 		KenoCard card = card();
 		int credit = s.Credit, bet = s.TotalBet, picks = card.NbCaseSelect(), module = 0;
+		int wins = s.GameWin, losses = s.GameLose, played = s.CashPlayed;
 		int[] balls = s.BallData.clone(), winData = s.WinDataG3.clone(), caveWin = s.CaveWin.clone();
 		Round r = new Round();
 		if (tapPlay) tap(690, 405);
@@ -130,6 +131,10 @@ public class G3GameTest {
 		assertEquals("table x bet x box multiplier, credited at the end", credit - bet
 				+ (module == DOUBLE_UP_WAIT ? 0 : r.pay), s.Credit);
 		assertEquals(r.pay, (int) field("TotalWin"));
+		assertEquals(played + bet, s.CashPlayed);
+		if (module != DOUBLE_UP_WAIT)
+			assertArrayEquals("GameWin, GameLose", new int[] {wins + (r.pay > 0 ? 1 : 0), losses + (r.pay > 0 ? 0 : 1)},
+					new int[] {s.GameWin, s.GameLose});
 		winData[picks * 10 + (r.pay > 0 ? r.hits : 0)]++;
 		assertArrayEquals(winData, s.WinDataG3);
 		if (r.pay > 0 && r.boxes > 0) caveWin[r.boxes]++;
