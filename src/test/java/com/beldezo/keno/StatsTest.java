@@ -12,7 +12,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.beldezo.keno.FrameWork.SLButton;
+import com.beldezo.keno.FrameWork.SLScreen;
 import com.beldezo.keno.FrameWork.SLStatInfo;
 
 import org.junit.Test;
@@ -24,6 +29,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,23 +117,65 @@ public class StatsTest {
 		open(690, 440, "G1.MainScreen");
 	}
 
+	private static final List<String> drawn = new ArrayList<>();
+
+	/** Swaps the shared font for one that records what it draws. */
+	static class Recorder extends BitmapFont {
+		Recorder() {
+			super(Gdx.files.internal("font/Bebas.fnt"));
+		}
+
+		@Override
+		public GlyphLayout draw(Batch batch, CharSequence text, float x, float y) {
+			drawn.add(text.toString());
+			return super.draw(batch, text, x, y);
+		}
+	}
+
+	/** The texts drawn in one frame. */
+	private static List<String> drawn() {
+		SLScreen.font = SLScreen.font instanceof Recorder ? SLScreen.font : new Recorder();
+		drawn.clear();
+		frames(1);
+		return new ArrayList<>(drawn);
+	}
+
 	@Test
-	public void playedCountsEveryResultOfTenNumbersInTheFiveGames() throws Exception {
+	public void tenNumbersPagesCountEveryResultTopNumbersAndSidesInTheFiveGames() throws Exception {
 		start();
 		assertTrue(framesUntil("SelectGame", 200));
+		SLStatInfo stat = game().Stat;
+		stat.BallData[3] = 9;
+		stat.BallData[17] = 5;
+		stat.Game5TopBottom[2] = 7;
+		stat.Game5TopBottom[1] = 8;
+		stat.Game5TopBottom[3] = 4;
+		String[] games = { "G1.MainScreen", "G2.MainScreen4", "G3.MainScreenCave", "G4.MainScreen", "G5.MainScreen" };
 		for (int g = 1; g <= 5; g++) {
-			int[] slots = (int[]) SLStatInfo.class.getField("WinDataG" + g).get(game().Stat);
+			int[] slots = (int[]) SLStatInfo.class.getField("WinDataG" + g).get(stat);
 			slots[100] = 3;
 			slots[105] = 2;
 			slots[110] = 1;
-			slots[99] = 4;
-			Object stats = game().getScreen("G" + g + ".StatScreen");
-			Object freq = game().getScreen("G" + g + ".FreqScreen");
-			assertEquals(6, call(stats, "GetPlayed", 10));
-			assertEquals(3, call(stats, "GetWin", 10));
-			assertEquals(4, call(stats, "GetPlayed", 9));
-			assertEquals(6, call(freq, "GetPlayed", 10));
-			assertEquals(4, call(freq, "GetPlayed", 9));
+			open(g % 2 == 1 ? 275 : 545, 250, games[g - 1]);
+			frames(5);
+			open(g == 5 ? 520 : 645, g == 5 ? 26 : 22, "MenuScreen");
+			open(365, 225, "G" + g + ".StatScreen");
+			for (int i = 0; i < 8; i++)
+				tap(710, 40);
+			List<String> page = drawn();
+			int at = page.indexOf("Game Played : ");
+			assertEquals(List.of("6", "3", "3"), page.subList(at + 5, at + 8));
+			assertTrue(Collections.indexOfSubList(page, List.of("3", "9", "17", "5")) >= 0);
+			assertEquals(g == 5, Collections.indexOfSubList(page, List.of("7", "8", "4")) >= 0);
+			open(165, 440, "G" + g + ".FreqScreen");
+			for (int i = 0; i < 8; i++)
+				tap(710, 40);
+			assertTrue(drawn().containsAll(List.of("Your Freq", "Theory Freq", "6.00", "3.00")));
+			open(690, 440, games[g - 1]);
+			back();
+			frames(5);
+			if (g % 2 == 0)
+				tap(750, 250);
 		}
 	}
 
