@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +36,12 @@ public class MenusTest {
 
 	private static void open(int x, int y, String screen) {
 		tap(x, y);
+		frames(5);
+		assertEquals(screen, screen());
+	}
+
+	private static void backTo(String screen) {
+		back();
 		frames(5);
 		assertEquals(screen, screen());
 	}
@@ -105,15 +110,11 @@ public class MenusTest {
 		assertTrue(logged("OptionScreen"));
 		open(690, 440, "G2.MainScreen4");
 		open(645, 22, "MenuScreen");
-		back();
-		frames(5);
-		assertEquals("G2.MainScreen4", screen());
+		backTo("G2.MainScreen4");
 		open(645, 22, "MenuScreen");
 		open(565, 225, "HelpScreen");
 		assertEquals(View.GONE, activity.adView.getVisibility());
-		back();
-		frames(5);
-		assertEquals("G2.MainScreen4", screen());
+		backTo("G2.MainScreen4");
 		assertEquals(View.VISIBLE, activity.adView.getVisibility());
 		open(645, 22, "MenuScreen");
 		open(565, 225, "HelpScreen");
@@ -125,8 +126,12 @@ public class MenusTest {
 		assertEquals(state ? SLButton.STATUS_HIDE : SLButton.STATUS_ON, off.Status);
 	}
 
+	private static boolean[] flags(SLStatInfo stat) {
+		return new boolean[] { stat.PlaySound, stat.PlayMusic, stat.Vibrate, stat.AutoPlay, stat.DoubleUp };
+	}
+
 	@Test
-	public void optionsToggleAreSavedAtOnceAndKeptAfterRestartMusicFollows() throws Exception {
+	public void optionsToggleSavedAtOnceKeptAfterRestartAndMusicFollows() throws Exception {
 		begin();
 		List<String> music = recordMusic();
 		open(275, 250, "G1.MainScreen");
@@ -134,49 +139,36 @@ public class MenusTest {
 		options();
 		OptionScreen screen = (OptionScreen) game().screen;
 		SLStatInfo stat = game().Stat;
-		boolean sound = stat.PlaySound, on = stat.PlayMusic, vibrate = stat.Vibrate, auto = stat.AutoPlay,
-				dbl = stat.DoubleUp;
-		assertFalse(on);
-		tap(65, 225);
-		tap(265, 225);
-		tap(665, 225);
-		tap(265, 345);
-		tap(465, 345);
+		boolean[] was = flags(stat);
+		assertFalse(stat.PlayMusic);
+		for (int[] at : new int[][] { { 65, 225 }, { 265, 225 }, { 665, 225 }, { 265, 345 }, { 465, 345 } })
+			tap(at[0], at[1]);
+		boolean[] now = flags(stat);
+		for (int i = 0; i < 5; i++)
+			assertEquals(!was[i], now[i]);
+		shows(screen.BSound, screen.BNoSound, stat.PlaySound);
+		shows(screen.BMusic, screen.BNoMusic, stat.PlayMusic);
+		shows(screen.BVibrate, screen.BNoVibrate, stat.Vibrate);
+		shows(screen.BAutoPlay, screen.BNoAutoPlay, stat.AutoPlay);
+		shows(screen.BDoubleUp, screen.BNoDoubleUp, stat.DoubleUp);
 		assertEquals(List.of("loop"), music);
-		for (int step = 0; step < 2; step++) {
-			assertEquals(!sound, stat.PlaySound);
-			assertEquals(!on, stat.PlayMusic);
-			assertEquals(!vibrate, stat.Vibrate);
-			assertEquals(!auto, stat.AutoPlay);
-			assertEquals(!dbl, stat.DoubleUp);
-			if (step == 1)
-				break;
-			shows(screen.BSound, screen.BNoSound, stat.PlaySound);
-			shows(screen.BMusic, screen.BNoMusic, stat.PlayMusic);
-			shows(screen.BVibrate, screen.BNoVibrate, stat.Vibrate);
-			shows(screen.BAutoPlay, screen.BNoAutoPlay, stat.AutoPlay);
-			shows(screen.BDoubleUp, screen.BNoDoubleUp, stat.DoubleUp);
-			int[] speeds = new int[5];
-			for (int i = 0; i < 5; i++) {
-				tap(465, 225);
-				speeds[i] = stat.Speed;
-				assertEquals(stat.Speed, activity.getSharedPreferences("RVGKENO30", 0).getInt("Speed", 0));
-			}
-			assertArrayEquals(new int[] { 2, 3, 4, 5, 1 }, speeds);
+		for (int speed : new int[] { 2, 3, 4, 5, 1, 2 }) {
 			tap(465, 225);
-
-			recreate();
-			music = recordMusic();
-			assertTrue(framesUntil("SelectGame", 200));
-			assertEquals(List.of("loop"), music);
-			stat = game().Stat;
-			assertEquals(2, stat.Speed);
+			assertEquals(speed, stat.Speed);
+			assertEquals(speed, activity.getSharedPreferences("RVGKENO30", 0).getInt("Speed", 0));
 		}
+
+		recreate();
+		music = recordMusic();
+		assertTrue(framesUntil("SelectGame", 200));
+		assertArrayEquals(now, flags(game().Stat));
+		assertEquals(2, game().Stat.Speed);
+		assertEquals(List.of("loop"), music);
 		open(275, 250, "G1.MainScreen");
 		frames(5);
 		options();
 		tap(265, 225);
-		assertFalse(stat.PlayMusic);
+		assertFalse(game().Stat.PlayMusic);
 		assertEquals(List.of("loop", "stop"), music);
 	}
 

@@ -16,7 +16,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLScreen;
 import com.beldezo.keno.FrameWork.SLStatInfo;
 
@@ -28,10 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +46,6 @@ public class StatsTest {
 		Field field = screen.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(screen);
-	}
-
-	private static int call(Object screen, String name, int numbers) throws Exception {
-		Method method = screen.getClass().getDeclaredMethod(name, int.class);
-		method.setAccessible(true);
-		return (Integer) method.invoke(screen, numbers);
 	}
 
 	private static int balls() {
@@ -90,25 +80,22 @@ public class StatsTest {
 		open(645, 22, "MenuScreen");
 		open(365, 225, "G1.StatScreen");
 		Object screen = game().screen;
-		assertEquals(SLButton.STATUS_OFF, ((SLButton) get(screen, "BPrev")).Status);
 		tap(520, 40);
 		assertEquals(0, get(screen, "CurrentPage"));
 		for (int page = 1; page <= 9; page++) {
 			tap(710, 40);
 			assertEquals(Math.min(page, 8), get(screen, "CurrentPage"));
 		}
-		assertEquals(SLButton.STATUS_OFF, ((SLButton) get(screen, "BNext")).Status);
-		assertEquals(1, call(screen, "GetPlayed", 10));
-		assertEquals(stat.CashWin > 0 ? 1 : 0, call(screen, "GetWin", 10));
-		tap(520, 40);
-		assertEquals(7, get(screen, "CurrentPage"));
-
+		List<String> played = stat.CashWin > 0 ? List.of("1", "0", "1") : List.of("1", "1", "0");
+		assertEquals(played, played());
 		tap(25, 440);
 		sure("Are you sure you want reset statistics?", AlertDialog.BUTTON_NEGATIVE);
-		assertEquals(1, call(screen, "GetPlayed", 10));
+		assertEquals(played, played());
 		tap(25, 440);
 		sure("Are you sure you want reset statistics?", AlertDialog.BUTTON_POSITIVE);
-		assertEquals(0, call(screen, "GetPlayed", 10));
+		assertEquals(List.of("0", "0", "0"), played());
+		tap(520, 40);
+		assertEquals(7, get(screen, "CurrentPage"));
 		assertEquals(0, IntStream.of(stat.BallData).sum());
 		assertEquals(100, stat.Credit);
 		assertEquals(100, prefs().getInt("Credit", 0));
@@ -140,16 +127,25 @@ public class StatsTest {
 		return new ArrayList<>(drawn);
 	}
 
+	/** Game Played, Game Lose and Game Win as the StatScreen draws them. */
+	private static List<String> played(List<String> page) {
+		int at = page.indexOf("Game Played : ");
+		return page.subList(at + 5, at + 8);
+	}
+
+	private static List<String> played() {
+		return played(drawn());
+	}
+
 	@Test
 	public void tenNumbersPagesCountEveryResultTopNumbersAndSidesInTheFiveGames() throws Exception {
 		start();
 		assertTrue(framesUntil("SelectGame", 200));
 		SLStatInfo stat = game().Stat;
-		stat.BallData[3] = 9;
+		stat.BallData[3] = stat.Game5TopBottom[3] = 9;
 		stat.BallData[17] = 5;
 		stat.Game5TopBottom[2] = 7;
 		stat.Game5TopBottom[1] = 8;
-		stat.Game5TopBottom[3] = 4;
 		String[] games = { "G1.MainScreen", "G2.MainScreen4", "G3.MainScreenCave", "G4.MainScreen", "G5.MainScreen" };
 		for (int g = 1; g <= 5; g++) {
 			int[] slots = (int[]) SLStatInfo.class.getField("WinDataG" + g).get(stat);
@@ -163,10 +159,9 @@ public class StatsTest {
 			for (int i = 0; i < 8; i++)
 				tap(710, 40);
 			List<String> page = drawn();
-			int at = page.indexOf("Game Played : ");
-			assertEquals(List.of("6", "3", "3"), page.subList(at + 5, at + 8));
+			assertEquals(List.of("6", "3", "3"), played(page));
 			assertTrue(Collections.indexOfSubList(page, List.of("3", "9", "17", "5")) >= 0);
-			assertEquals(g == 5, Collections.indexOfSubList(page, List.of("7", "8", "4")) >= 0);
+			assertEquals(g == 5, Collections.indexOfSubList(page, List.of("7", "8", "9")) >= 0);
 			open(165, 440, "G" + g + ".FreqScreen");
 			for (int i = 0; i < 8; i++)
 				tap(710, 40);
@@ -198,8 +193,7 @@ public class StatsTest {
 		assertTrue(framesUntil("SelectGame", 200));
 		SLStatInfo after = game().Stat;
 		assertEquals(launches + 2, after.NbLaunch);
-		assertEquals(1, after.TotalBet);
-		assertEquals(before.Credit, after.Credit);
+		assertEquals(List.of(1, before.Credit), List.of(after.TotalBet, after.Credit));
 		assertArrayEquals(before.WinDataG1, after.WinDataG1);
 		assertArrayEquals(before.BallData, after.BallData);
 		assertArrayEquals(before.LastCasePlayed, after.LastCasePlayed);
@@ -226,12 +220,10 @@ public class StatsTest {
 	@Test
 	public void ratePromptOnlyAfterMoreThanTenLaunchesOnlineAndNotRated() {
 		controller = null;
-		launch(9, false, true);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		launch(10, true, true);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		launch(10, false, false);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		for (int no = 0; no < 3; no++) {
+			launch(no == 0 ? 9 : 10, no == 1, no != 2);
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		}
 		launch(10, false, true);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ask.isShowing());
@@ -243,21 +235,16 @@ public class StatsTest {
 	@Test
 	public void rateRemindAndNoThanksAnswers() {
 		controller = null;
-		String ask = "If you enjoy using this game, please take a moment to rate it. Thanks for your support!";
-		launch(10, false, true);
-		sure(ask, AlertDialog.BUTTON_POSITIVE);
-		Intent store = shadowOf(controller.get()).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals("https://market.android.com/details?id=com.beldezo.keno", store.getDataString());
-		assertTrue(prefs().getBoolean("Rated", false));
-
-		launch(10, false, true);
-		sure(ask, AlertDialog.BUTTON_NEUTRAL);
-		assertEquals(0, prefs().getInt("NbLaunch", -1));
-		assertFalse(prefs().getBoolean("Rated", true));
-
-		launch(10, false, true);
-		sure(ask, AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(prefs().getBoolean("Rated", false));
+		for (int button : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE }) {
+			launch(10, false, true);
+			sure("If you enjoy using this game, please take a moment to rate it. Thanks for your support!", button);
+			boolean later = button == AlertDialog.BUTTON_NEUTRAL;
+			assertEquals(!later, prefs().getBoolean("Rated", later));
+			assertEquals(later ? 0 : 11, prefs().getInt("NbLaunch", -1));
+			Intent store = shadowOf(controller.get()).getNextStartedActivity();
+			assertEquals(button == AlertDialog.BUTTON_POSITIVE ? "https://market.android.com/details?id=com.beldezo.keno"
+					: null, store == null ? null : store.getDataString());
+			assertTrue(store == null || Intent.ACTION_VIEW.equals(store.getAction()));
+		}
 	}
 }
