@@ -179,10 +179,6 @@ public class StatsTest {
 		start();
 		assertTrue(framesUntil("SelectGame", 200));
 		int launches = game().Stat.NbLaunch;
-		recreate();
-		assertTrue(framesUntil("SelectGame", 200));
-		assertEquals(launches + 1, game().Stat.NbLaunch);
-
 		open(275, 250, "G1.MainScreen");
 		frames(5);
 		tap(645, 72);
@@ -192,7 +188,7 @@ public class StatsTest {
 		recreate();
 		assertTrue(framesUntil("SelectGame", 200));
 		SLStatInfo after = game().Stat;
-		assertEquals(launches + 2, after.NbLaunch);
+		assertEquals(launches + 1, after.NbLaunch);
 		assertEquals(List.of(1, before.Credit), List.of(after.TotalBet, after.Credit));
 		assertArrayEquals(before.WinDataG1, after.WinDataG1);
 		assertArrayEquals(before.BallData, after.BallData);

@@ -55,7 +55,6 @@ public class SLStatInfo
 			// instead of the initializer values.
 			Setting=Game.Activity.getSharedPreferences("RVGKENO30", Context.MODE_PRIVATE);
 			LoadStat();
-			SaveStat();
 		}
 		catch(Exception E)
 		{
@@ -134,7 +133,7 @@ public class SLStatInfo
 				for (int j=0;j<10;j++)
 					this.LastCase4Played[i][j]=Setting.getInt("LastCasePlayed"+i+"_"+j, 0);
 			this.NbLaunch=Setting.getInt("NbLaunch", 0);
-			// Adds one on every load; the constructor writes it back, so NbLaunch counts app starts.
+			// Adds one on every load, so NbLaunch counts app starts once SaveStat writes it back.
 			this.NbLaunch+=1;
 			this.Rated=Setting.getBoolean("Rated", false);
 			this.PlayMusic=Setting.getBoolean("PlayMusic", false);
