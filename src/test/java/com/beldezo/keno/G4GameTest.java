@@ -3,6 +3,9 @@ package com.beldezo.keno;
 import static com.beldezo.keno.KenoDevice.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.AlertDialog;
 
 import com.beldezo.keno.FrameWork.SLStatInfo;
 import com.beldezo.keno.G4.OddTable;
@@ -10,13 +13,14 @@ import com.beldezo.keno.G4.OddTable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class G4GameTest {
-	static final int WAIT = 30, BUY_MORE = 66;
+	static final int WAIT = 30, BUY_MORE = 66, DOUBLE_UP_WAIT = 662;
 
 	static Object field(Object o, String name) {
 		try {
@@ -49,6 +53,26 @@ public class G4GameTest {
 		assertEquals("G4.MainScreen", screen());
 	}
 
+	/** MENU, OPTIONS, the taps given, QUIT back to the game. */
+	static void options(int... xy) {
+		tap(645, 22);
+		frames(5);
+		tap(165, 225);
+		frames(5);
+		assertEquals("OptionScreen", screen());
+		for (int i = 0; i < xy.length; i += 2)
+			tap(xy[i], xy[i + 1]);
+		tap(690, 440);
+		frames(5);
+		assertEquals("G4.MainScreen", screen());
+	}
+
+	/** PLAY and the 20 balls, up to the offer. */
+	static void playToOffer() {
+		tap(690, 405);
+		until(BUY_MORE, 400);
+	}
+
 	/** The pay for the card as it stands, from G4's OddTable. */
 	static int pay() {
 		return OddTable.GetOdds(card().NbCaseSelect(), card().NbCaseWin()) * stat().TotalBet;
@@ -72,5 +96,118 @@ public class G4GameTest {
 		assertEquals(20, card().NbExitSelect());
 		assertEquals(credit - bet + pay(), stat().Credit);
 		assertEquals(pay(), stat().CashWin);
+	}
+
+	@Test
+	public void buyingChargesABetAndCountsTheBoughtNumberInHitsDrawsAndStats() {
+		openG4();
+		tap(745, 15);
+		int credit = stat().Credit, bet = stat().TotalBet, balls = balls(), played = stat().CashPlayed;
+		playToOffer();
+		int hits = card().NbCaseWin();
+		tap(615, 215); // BUY 1 MORE
+		until(WAIT, 100);
+		KenoCase bought = null;
+		for (KenoCase c : card().Case)
+			if (c.BuyExtra) {
+				assertEquals(null, bought);
+				bought = c;
+			}
+		assertTrue(bought.ExitNumber);
+		assertEquals(hits + (bought.Selected ? 1 : 0), card().NbCaseWin());
+		assertEquals(21, card().NbExitSelect());
+		assertEquals(balls + 21, balls());
+		assertEquals(played + 2 * bet, stat().CashPlayed);
+		assertEquals(credit - 2 * bet + pay(), stat().Credit);
+		int slot = pay() > 0 ? 100 + card().NbCaseWin() : 100;
+		assertEquals(1, stat().WinDataG4[slot]);
+		assertEquals(1, Arrays.stream(stat().WinDataG4).sum());
+	}
+
+	@Test
+	public void offersTheExtraNumberOnlyWhileCreditCoversOneMoreBet() {
+		openG4();
+		tap(645, 22); // MENU, STATISTICS, RESET, Yes: credit 100, bet 10
+		frames(5);
+		tap(365, 225);
+		frames(5);
+		tap(25, 440);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		tap(690, 440);
+		frames(5);
+		assertEquals(100, stat().Credit);
+		assertEquals(10, stat().TotalBet);
+		options(465, 225, 465, 225, 465, 225, 465, 225); // speed 5
+		tap(26, 99); // number 1 alone: row 1 of the table pays nothing
+		for (int credit = 100; credit > 20; credit -= 20) {
+			playToOffer();
+			tap(615, 215);
+			until(WAIT, 100);
+			assertEquals(credit - 20, stat().Credit);
+		}
+		playToOffer(); // 20 - 10 leaves one bet: offered
+		assertEquals(10, stat().Credit);
+		tap(690, 405);
+		until(WAIT, 100);
+		assertEquals(10, stat().Credit);
+		tap(690, 405); // 10 - 10 leaves nothing: no offer, the round ends
+		for (int i = 0; i < 400 && module() != WAIT; i++) {
+			assertTrue(module() != BUY_MORE);
+			frames(1);
+		}
+		assertEquals(WAIT, module());
+		assertEquals(0, stat().Credit);
+		assertEquals(20, card().NbExitSelect());
+		assertEquals(6, stat().WinDataG4[10]);
+	}
+
+	@Test
+	public void withDoubleUpOnCollectPaysOnceAndALostDoubleUpPaysNothing() {
+		openG4();
+		options(465, 345, 465, 225, 465, 225, 465, 225, 465, 225); // DOUBLE UP on, speed 5
+		tap(26, 99); // numbers 1 and 2: one hit pays
+		tap(85, 99);
+		boolean collected = false;
+		for (int round = 0; round < 40; round++) {
+			int credit = stat().Credit, bet = stat().TotalBet, won = stat().CashWin, lost = stat().GameLose;
+			playToOffer();
+			tap(690, 405);
+			for (int i = 0; i < 100 && module() != WAIT && module() != DOUBLE_UP_WAIT; i++)
+				frames(1);
+			int pay = pay();
+			assertEquals(credit - bet, stat().Credit);
+			if (module() == WAIT) {
+				assertEquals(0, pay);
+				continue;
+			}
+			assertEquals(DOUBLE_UP_WAIT, module());
+			assertTrue(pay > 0);
+			if (!collected) {
+				tap(690, 405); // COLLECT
+				until(WAIT, 100);
+				assertEquals(credit - bet + pay, stat().Credit);
+				assertEquals(won + pay, stat().CashWin);
+				collected = true;
+				continue;
+			}
+			tap(610, 392); // DOUBLE UP, then RED until a card is lost
+			assertEquals("G4.DoubleScreen", screen());
+			assertEquals(pay, stat().DBL_Win);
+			for (int guess = 0; guess < 40 && screen().equals("G4.DoubleScreen"); guess++) {
+				for (int i = 0; i < 100 && module() != WAIT; i++)
+					frames(1);
+				tap(80, 220);
+				for (int i = 0; i < 100 && screen().equals("G4.DoubleScreen") && module() != WAIT; i++)
+					frames(1);
+			}
+			assertEquals("G4.MainScreen", screen());
+			until(WAIT, 100);
+			assertEquals(0, stat().DBL_Win);
+			assertEquals(credit - bet, stat().Credit);
+			assertEquals(won, stat().CashWin);
+			assertEquals(lost + 1, stat().GameLose);
+			return;
+		}
+		fail("no two wins in 40 rounds");
 	}
 }
