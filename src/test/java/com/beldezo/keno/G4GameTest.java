@@ -1,6 +1,7 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -20,7 +21,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class G4GameTest {
-	static final int WAIT = 30, BUY_MORE = 66, DOUBLE_UP_WAIT = 662;
+	static final int WAIT = 30, BUY_MORE = 66, DOUBLE_UP_WAIT = 662, AUTO_PLAY = 9;
 
 	static Object field(Object o, String name) {
 		try {
@@ -46,6 +47,10 @@ public class G4GameTest {
 	/** Start, SelectGame page 1, right tile, then frames for its RESET. */
 	static void openG4() {
 		start();
+		enterG4();
+	}
+
+	static void enterG4() {
 		assertTrue(framesUntil("SelectGame", 200));
 		tap(750, 250);
 		tap(545, 250);
@@ -209,5 +214,63 @@ public class G4GameTest {
 			return;
 		}
 		fail("no two wins in 40 rounds");
+	}
+
+	@Test
+	public void autoPlayWaitsAtTheOfferAndStopsOnlyInThePauseBetweenRounds() {
+		openG4();
+		options(265, 345, 465, 225, 465, 225, 465, 225, 465, 225); // AUTO PLAY on, speed 5
+		tap(745, 15);
+		int credit = stat().Credit, bet = stat().TotalBet;
+		for (int round = 0; round < 2; round++) {
+			if (round == 0)
+				tap(690, 405); // PLAY starts auto play, the second round starts by itself
+			until(BUY_MORE, 500);
+			assertEquals(credit - bet, stat().Credit);
+			frames(100);
+			assertEquals(BUY_MORE, module());
+			tap(690, 405); // STOP declines the number, auto play goes on
+			until(AUTO_PLAY, 100);
+			credit += pay() - bet;
+			assertEquals(credit, stat().Credit);
+			assertEquals(true, field(game().screen, "AutoPlaying"));
+		}
+		tap(690, 405); // STOP in the pause
+		until(WAIT, 100);
+		frames(60);
+		assertEquals(WAIT, module());
+		assertEquals(credit, stat().Credit);
+		assertEquals(2, Arrays.stream(stat().WinDataG4).sum());
+	}
+
+	@Test
+	public void picksBetAndStatsAreRestoredAfterARestartAndClearWipesThePicks() {
+		openG4();
+		tap(26, 99); // numbers 1, 12 and 43
+		tap(85, 145);
+		tap(144, 315);
+		tap(645, 72); // BET 10 wraps to 1
+		assertEquals(1, stat().TotalBet);
+		int credit = stat().Credit;
+		playToOffer();
+		tap(690, 405);
+		until(WAIT, 100);
+		assertEquals(credit - 1 + pay(), stat().Credit);
+		credit = stat().Credit;
+		int played = stat().CashPlayed;
+		int[] wins = stat().WinDataG4.clone(), balls = stat().BallData.clone();
+
+		recreate();
+		enterG4();
+		assertEquals(3, card().NbCaseSelect());
+		assertTrue(card().Case.get(0).Selected && card().Case.get(11).Selected && card().Case.get(42).Selected);
+		assertEquals(1, stat().TotalBet);
+		assertEquals(credit, stat().Credit);
+		assertEquals(played, stat().CashPlayed);
+		assertArrayEquals(wins, stat().WinDataG4);
+		assertArrayEquals(balls, stat().BallData);
+		tap(745, 15); // CLEAR
+		assertEquals(0, card().NbCaseSelect());
+		assertArrayEquals(new int[10], stat().LastCasePlayed);
 	}
 }
