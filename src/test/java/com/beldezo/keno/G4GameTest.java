@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class G4GameTest {
+	/** G4.MainScreen's states (WAIT is also DoubleScreen's waiting state). */
 	static final int WAIT = 30, BUY_MORE = 66, DOUBLE_UP_WAIT = 662, AUTO_PLAY = 9;
 
 	static Object field(Object o, String name) {
