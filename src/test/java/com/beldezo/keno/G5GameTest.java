@@ -228,4 +228,47 @@ public class G5GameTest {
 		assertEquals(s.MODULE_SHOW_BALL, module(s));
 		checkRound(s, credit + r[0] - stake, balls, slots, sides);
 	}
+
+	/** AUTO PLAY: rounds go on by themselves, PLAY collects a win and auto play goes on, STOP in the pause ends it. */
+	@Test
+	public void autoPlayRepeatsRoundsAndStopInThePauseAfterACollectEndsIt() {
+		MainScreen s = openG5();
+		fastBalls();
+		tap(520, 26);
+		frames(3);
+		tap(165, 225);
+		frames(3);
+		tap(265, 345);
+		tap(690, 440);
+		frames(5);
+		SLStatInfo st = game().Stat;
+		assertTrue(st.AutoPlay);
+		pick(2);
+		pick(79);
+		int stake = st.TotalBet + 1;
+		tap(690, 405);
+		boolean repeated = false, collected = false;
+		for (int n = 0; n < 60 && !(repeated && collected); n++) {
+			for (int i = 0; i < 400 && module(s) != s.MODULE_AUTO_PLAY && module(s) != s.MODULE_DOUBLE_UP_WAIT; i++)
+				frames(1);
+			int credit = st.Credit;
+			collected = module(s) == s.MODULE_DOUBLE_UP_WAIT;
+			if (collected) {
+				int win = get(s, "TotalWin");
+				tap(690, 405);
+				assertEquals(credit + win, st.Credit);
+			} else {
+				frames(60);
+				assertEquals(credit - stake, st.Credit);
+				repeated = true;
+			}
+		}
+		assertTrue(repeated && collected);
+		int credit = st.Credit;
+		tap(690, 405);
+		frames(200);
+		assertEquals(credit, st.Credit);
+		assertEquals(s.MODULE_WAITACTION_BIG, module(s));
+		assertEquals(SLButton.STATUS_HIDE, status(s, "BStop"));
+	}
 }

@@ -660,9 +660,10 @@ public class MainScreen extends SLScreen
 				    {
 						if(BStop.isTouched(Touch) == true)
 						{
-							// Stopping here only clears the flag. MODULE_RESET then hides Stop and
-							// the round loop ends.
+							// Stopping here clears the flags, a next round queued by Play included.
+							// MODULE_RESET then hides Stop and the round loop ends.
 							AutoPlaying		= false;
+							StartNextGame	= false;
 							Delay			= 0;
 						}
 						
