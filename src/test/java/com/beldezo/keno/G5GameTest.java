@@ -39,9 +39,15 @@ public class G5GameTest {
 		tap(59 * ((n - 1) % 10) + 26, ROW_Y[(n - 1) / 10] + 20);
 	}
 
-	/** New install: through the splash and SelectGame's page 2 to G5; picks none. */
+	/** New install: through the splash and SelectGame's page 2 to G5, with no picks. */
 	private static MainScreen openG5() {
 		start();
+		MainScreen s = toG5();
+		assertEquals(0, card(s).NbCaseSelect());
+		return s;
+	}
+
+	private static MainScreen toG5() {
 		assertTrue(framesUntil("SelectGame", 200));
 		tap(750, 250);
 		frames(3);
@@ -50,9 +56,7 @@ public class G5GameTest {
 		tap(275, 250);
 		frames(5);
 		assertEquals("G5.MainScreen", screen());
-		MainScreen s = (MainScreen) game().screen;
-		assertEquals(0, card(s).NbCaseSelect());
-		return s;
+		return (MainScreen) game().screen;
 	}
 
 	/** Options by taps: SPEED 1 to 5, so rounds take fewer frames. */
@@ -136,7 +140,7 @@ public class G5GameTest {
 	}
 
 	@Test
-	public void newInstallPicksByTapsPlaysARoundAndIsPaidTheKenoAndSidePay() {
+	public void newInstallPicksByTapsPlaysARoundIsPaidKenoAndSidePayAndKeepsPicksAndStatsOnRestart() {
 		MainScreen s = openG5();
 		assertEquals(SLButton.STATUS_OFF, status(s, "BPlay"));
 		pick(7);
@@ -147,6 +151,15 @@ public class G5GameTest {
 		int[] round = playRound(s);
 		if (round[0] > 0)
 			collectByDoubleUp(s, round[0]);
+		int credit = game().Stat.Credit;
+		int[] slots = game().Stat.WinDataG5.clone();
+		recreate();
+		s = toG5();
+		assertEquals(3, card(s).NbCaseSelect());
+		for (int n : new int[] {7, 33, 58})
+			assertTrue(card(s).Case.get(n - 1).Selected);
+		assertEquals(credit, game().Stat.Credit);
+		assertArrayEquals(slots, game().Stat.WinDataG5);
 	}
 
 	@Test
