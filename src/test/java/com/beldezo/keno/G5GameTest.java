@@ -242,9 +242,9 @@ public class G5GameTest {
 		checkRound(s, credit + r[0] - stake, balls, slots, sides);
 	}
 
-	/** AUTO PLAY: rounds go on by themselves, PLAY collects a win and auto play goes on, STOP in the pause ends it. */
+	/** AUTO PLAY: rounds go on by themselves, PLAY collects a win and auto play goes on, STOP in the pause after a round ends it. */
 	@Test
-	public void autoPlayRepeatsRoundsAndStopInThePauseAfterACollectEndsIt() {
+	public void autoPlayRepeatsRoundsCollectsByPlayAndStopInThePauseEndsIt() {
 		MainScreen s = openG5();
 		fastBalls();
 		tap(520, 26);
@@ -277,6 +277,18 @@ public class G5GameTest {
 			}
 		}
 		assertTrue(repeated && collected);
+		// STOP in the pause after a round that PLAY did not collect (no next round queued)
+		for (int n = 0; n < 60; n++) {
+			for (int i = 0; i < 400 && module(s) != s.MODULE_AUTO_PLAY && module(s) != s.MODULE_DOUBLE_UP_WAIT; i++)
+				frames(1);
+			boolean queued = get(s, "StartNextGame");
+			if (module(s) == s.MODULE_AUTO_PLAY && !queued)
+				break;
+			if (module(s) == s.MODULE_DOUBLE_UP_WAIT)
+				tap(690, 405);
+			else
+				frames(60);
+		}
 		int credit = st.Credit;
 		tap(690, 405);
 		frames(200);

@@ -660,10 +660,9 @@ public class MainScreen extends SLScreen
 				    {
 						if(BStop.isTouched(Touch) == true)
 						{
-							// Stopping here clears the flags, a next round queued by Play included.
-							// MODULE_RESET then hides Stop and the round loop ends.
+							// Stopping here only clears the flag. MODULE_RESET then hides Stop and
+							// the round loop ends.
 							AutoPlaying		= false;
-							StartNextGame	= false;
 							Delay			= 0;
 						}
 						
