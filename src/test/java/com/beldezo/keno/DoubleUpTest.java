@@ -1,13 +1,13 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static com.beldezo.keno.TestSupport.*;
 import static org.junit.Assert.*;
 
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLCard;
 import com.beldezo.keno.FrameWork.SLStatInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,20 +22,6 @@ public class DoubleUpTest {
 	/** Taps of RED (2, 4) and BLACK (1, 3), by suit % 2. */
 	static final int[][] COLOUR = {{80, 220}, {80, 375}};
 
-	static Object get(Object o, String name) {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		throw new AssertionError("no field " + name);
-	}
-
 	static Object field(String name) {
 		return get(game().screen, name);
 	}
@@ -46,12 +32,6 @@ public class DoubleUpTest {
 
 	static void guess(int[] at) {
 		KenoDevice.tap(at[0], at[1]);
-	}
-
-	static void open(int x, int y, String screen) {
-		tap(x, y);
-		frames(5);
-		assertEquals(screen, screen());
 	}
 
 	/** From the splash to the game, with DOUBLE UP on and SPEED 5 set by OptionScreen taps, and a card picked. */

@@ -1,6 +1,7 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static com.beldezo.keno.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -25,19 +25,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class G1GameTest {
 	static final int[] ROW_Y = {79, 125, 170, 215, 295, 341, 386, 431};
-
-	static Object get(Object o, String name) {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		throw new AssertionError("no field " + name);
-	}
 
 	static Object g1(String field) { return get(game().screen, field); }
 	static SLStatInfo stat() { return game().Stat; }

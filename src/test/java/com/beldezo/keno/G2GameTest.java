@@ -1,6 +1,7 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static com.beldezo.keno.TestSupport.*;
 import static org.junit.Assert.*;
 
 import com.beldezo.keno.FrameWork.SLButton;
@@ -25,13 +26,7 @@ public class G2GameTest {
 	static final int SMALL = 1, BIG = 2, WAIT = 30, DOUBLE_UP_WAIT = 62;
 
 	static Object field(String name) {
-		try {
-			java.lang.reflect.Field f = game().screen.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(game().screen);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return get(game().screen, name);
 	}
 
 	static int status(String button) { return ((SLButton) field(button)).Status; }

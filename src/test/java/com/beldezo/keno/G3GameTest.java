@@ -1,6 +1,7 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static com.beldezo.keno.TestSupport.*;
 import static org.junit.Assert.*;
 
 import com.beldezo.keno.FrameWork.SLStatInfo;
@@ -10,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,23 +29,11 @@ public class G3GameTest {
 	}
 
 	static Object field(String name) {
-		try {
-			Field f = game().screen.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(game().screen);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return get(game().screen, name);
 	}
 
 	static KenoCard card() {
 		return (KenoCard) field("Card");
-	}
-
-	static void open(int x, int y, String screen) {
-		tap(x, y);
-		frames(5);
-		assertEquals(screen, screen());
 	}
 
 	/** From the start: splash, SelectGame, right arrow, left tile of page 1. */

@@ -1,6 +1,7 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static com.beldezo.keno.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,18 +24,8 @@ public class G4GameTest {
 	/** G4.MainScreen's states (WAIT is also DoubleScreen's waiting state). */
 	static final int WAIT = 30, BUY_MORE = 66, DOUBLE_UP_WAIT = 662, AUTO_PLAY = 9;
 
-	static Object field(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static int module() { return (Integer) field(game().screen, "_Module"); }
-	static KenoCard card() { return (KenoCard) field(game().screen, "Card"); }
+	static int module() { return (Integer) get(game().screen, "_Module"); }
+	static KenoCard card() { return (KenoCard) get(game().screen, "Card"); }
 	static SLStatInfo stat() { return game().Stat; }
 	static int balls() { return Arrays.stream(stat().BallData).sum(); }
 
@@ -96,7 +86,7 @@ public class G4GameTest {
 		assertEquals(20, card().NbExitSelect());
 		assertEquals(balls + 20, balls());
 		frames(11); // the last ball's pause at speed 1
-		assertEquals("You have " + card().NbCaseWin() + " match number, buy one more ?", field(game().screen, "MessageBox"));
+		assertEquals("You have " + card().NbCaseWin() + " match number, buy one more ?", get(game().screen, "MessageBox"));
 		tap(690, 405); // STOP declines
 		until(WAIT, 100);
 		assertEquals(20, card().NbExitSelect());
@@ -234,7 +224,7 @@ public class G4GameTest {
 			until(AUTO_PLAY, 100);
 			credit += pay() - bet;
 			assertEquals(credit, stat().Credit);
-			assertEquals(true, field(game().screen, "AutoPlaying"));
+			assertEquals(true, get(game().screen, "AutoPlaying"));
 		}
 		tap(690, 405); // STOP in the pause
 		until(WAIT, 100);

@@ -1,6 +1,7 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static com.beldezo.keno.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,26 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class G5GameTest {
 	static final int[] ROW_Y = {79, 125, 170, 215, 295, 341, 386, 431};
 
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static int module(MainScreen s) { return G5GameTest.<Integer>get(s, "_Module"); }
+	private static int module(MainScreen s) { return TestSupport.<Integer>get(s, "_Module"); }
 	private static KenoCard card(MainScreen s) { return get(s, "Card"); }
-	private static int status(MainScreen s, String button) { return G5GameTest.<SLButton>get(s, button).Status; }
+	private static int status(MainScreen s, String button) { return TestSupport.<SLButton>get(s, button).Status; }
 
 	private static void pick(int n) {
 		tap(59 * ((n - 1) % 10) + 26, ROW_Y[(n - 1) / 10] + 20);

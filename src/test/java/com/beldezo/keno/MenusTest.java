@@ -1,6 +1,7 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static com.beldezo.keno.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +33,6 @@ public class MenusTest {
 	private void begin() {
 		activity = start();
 		assertTrue(framesUntil("SelectGame", 200));
-	}
-
-	private static void open(int x, int y, String screen) {
-		tap(x, y);
-		frames(5);
-		assertEquals(screen, screen());
 	}
 
 	private static void backTo(String screen) {

@@ -1,6 +1,7 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static com.beldezo.keno.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,12 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-	private static void open(int x, int y, String screen) {
-		tap(x, y);
-		frames(5);
-		assertEquals(screen, screen());
-	}
-
 	/** From a game: MENU, then OPTIONS, HELP, and STATISTICS with its FREQ, each back to the game. */
 	private static void menus(String game, int menuX, int menuY) {
 		open(menuX, menuY, "MenuScreen");

@@ -1,6 +1,7 @@
 package com.beldezo.keno;
 
 import static com.beldezo.keno.KenoDevice.*;
+import static com.beldezo.keno.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,26 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.util.*;
 import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
-	private static void open(int x, int y, String screen) {
-		tap(x, y);
-		frames(5);
-		assertEquals(screen, screen());
-	}
-
 	private static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("RVGKENO30", Context.MODE_PRIVATE);
-	}
-
-	private static Object get(Object screen, String name) throws Exception {
-		Field field = screen.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(screen);
 	}
 
 	private static int balls() {
@@ -81,10 +69,10 @@ public class StatsTest {
 		open(365, 225, "G1.StatScreen");
 		Object screen = game().screen;
 		tap(520, 40);
-		assertEquals(0, get(screen, "CurrentPage"));
+		assertEquals(0, (int) get(screen, "CurrentPage"));
 		for (int page = 1; page <= 9; page++) {
 			tap(710, 40);
-			assertEquals(Math.min(page, 8), get(screen, "CurrentPage"));
+			assertEquals(Math.min(page, 8), (int) get(screen, "CurrentPage"));
 		}
 		List<String> played = stat.CashWin > 0 ? List.of("1", "0", "1") : List.of("1", "1", "0");
 		assertEquals(played, played());
@@ -95,7 +83,7 @@ public class StatsTest {
 		sure("Are you sure you want reset statistics?", AlertDialog.BUTTON_POSITIVE);
 		assertEquals(List.of("0", "0", "0"), played());
 		tap(520, 40);
-		assertEquals(7, get(screen, "CurrentPage"));
+		assertEquals(7, (int) get(screen, "CurrentPage"));
 		assertEquals(0, IntStream.of(stat.BallData).sum());
 		assertEquals(100, stat.Credit);
 		assertEquals(100, prefs().getInt("Credit", 0));
