@@ -4,19 +4,22 @@
  * so a frame is one game update) and the touchscreen (taps and the BACK key).
  *
  * Start: mvn -q test -Dtest=KenoDevice -Dkeno.script=FILE
- * The script holds one command a line: "tap X Y", "back", "frames N"; "#" starts a comment. After each
- * line it prints the line, the current screen and the credit. Without a script it runs until the
- * splash screen has passed.
+ * The script holds one command a line: "tap X Y", "back", "frames N", "press LABEL" (the button of the
+ * showing dialog); "#" starts a comment. After each line it prints the line, the current screen, the
+ * credit and the message of the dialog that is showing. Without a script it runs until the splash
+ * screen has passed.
  */
 package com.beldezo.keno;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -104,8 +108,32 @@ public class KenoDevice {
 		frames(FRAMES_AFTER_LINE);
 	}
 
+	/** The dialog that is showing (exit, RESET statistics, rate prompt), or null. */
+	public static AlertDialog dialog() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** Presses the showing dialog's button labelled label, then frames for the game to take it; false when there is none. */
+	public static boolean press(String label) {
+		AlertDialog dialog = dialog();
+		if (dialog == null)
+			return false;
+		for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+			Button button = dialog.getButton(which);
+			if (button != null && button.getText().toString().equals(label)) {
+				button.performClick();
+				frames(FRAMES_AFTER_LINE);
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static void print(String line) {
-		System.out.println(line + " -> " + screen() + " credit " + game().Stat.Credit);
+		AlertDialog dialog = dialog();
+		System.out.println(line + " -> " + screen() + " credit " + game().Stat.Credit
+				+ (dialog == null ? "" : " dialog: " + shadowOf(dialog).getMessage()));
 	}
 
 	@Test
@@ -126,6 +154,11 @@ public class KenoDevice {
 			case "tap": tap(Integer.parseInt(word[1]), Integer.parseInt(word[2])); break;
 			case "back": back(); break;
 			case "frames": frames(Integer.parseInt(word[1])); break;
+			case "press":
+				String label = line.trim().substring("press".length()).trim();
+				if (!press(label))
+					System.out.println(line.trim() + ": " + (dialog() == null ? "no dialog is showing" : "the dialog has no button " + label));
+				break;
 			default: throw new IllegalArgumentException("unknown command: " + line);
 			}
 			print(line.trim());
