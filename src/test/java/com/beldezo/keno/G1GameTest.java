@@ -15,7 +15,6 @@ import com.beldezo.keno.G1.OddTable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.ArrayList;
@@ -268,8 +267,7 @@ public class G1GameTest {
 		go(645, 22, "MenuScreen");
 		go(365, 225, "G1.StatScreen");
 		tap(25, 440);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		frames(1);
+		assertTrue(press("Yes"));
 		assertEquals(100, stat().Credit);
 		go(690, 440, "G1.MainScreen");
 		options(265, 345, 465, 225, 465, 225, 465, 225, 465, 225);

@@ -7,15 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.AlertDialog;
-
 import com.beldezo.keno.FrameWork.SLStatInfo;
 import com.beldezo.keno.G4.OddTable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -128,7 +125,7 @@ public class G4GameTest {
 		tap(365, 225);
 		frames(5);
 		tap(25, 440);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(press("Yes"));
 		tap(690, 440);
 		frames(5);
 		assertEquals(100, stat().Credit);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.badlogic.gdx.audio.Sound;
@@ -88,8 +87,7 @@ public class MenusTest {
 		back();
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to exit?", shadowOf(exit).getMessage().toString());
-		exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(press("No"));
 		assertFalse(exit.isShowing());
 		open(275, 250, "G5.MainScreen");
 	}

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -52,11 +51,9 @@ public class StatsTest {
 		frames(80);
 	}
 
-	private static void sure(String message, int button) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(message, shadowOf(dialog).getMessage().toString());
-		dialog.getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+	private static void sure(String message, String button) {
+		assertEquals(message, shadowOf(dialog()).getMessage().toString());
+		assertTrue(press(button));
 	}
 
 	@Test
@@ -77,10 +74,10 @@ public class StatsTest {
 		List<String> played = stat.CashWin > 0 ? List.of("1", "0", "1") : List.of("1", "1", "0");
 		assertEquals(played, played());
 		tap(25, 440);
-		sure("Are you sure you want reset statistics?", AlertDialog.BUTTON_NEGATIVE);
+		sure("Are you sure you want reset statistics?", "No");
 		assertEquals(played, played());
 		tap(25, 440);
-		sure("Are you sure you want reset statistics?", AlertDialog.BUTTON_POSITIVE);
+		sure("Are you sure you want reset statistics?", "Yes");
 		assertEquals(List.of("0", "0", "0"), played());
 		tap(520, 40);
 		assertEquals(7, (int) get(screen, "CurrentPage"));
@@ -219,14 +216,14 @@ public class StatsTest {
 	@Test
 	public void rateRemindAndNoThanksAnswers() {
 		controller = null;
-		for (int button : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE }) {
+		for (String button : new String[] { "Rate", "Remind me later", "No, thanks" }) {
 			launch(10, false, true);
 			sure("If you enjoy using this game, please take a moment to rate it. Thanks for your support!", button);
-			boolean later = button == AlertDialog.BUTTON_NEUTRAL;
+			boolean later = button.equals("Remind me later");
 			assertEquals(!later, prefs().getBoolean("Rated", later));
 			assertEquals(later ? 0 : 11, prefs().getInt("NbLaunch", -1));
 			Intent store = shadowOf(controller.get()).getNextStartedActivity();
-			assertEquals(button == AlertDialog.BUTTON_POSITIVE ? "https://market.android.com/details?id=com.beldezo.keno"
+			assertEquals(button.equals("Rate") ? "https://market.android.com/details?id=com.beldezo.keno"
 					: null, store == null ? null : store.getDataString());
 			assertTrue(store == null || Intent.ACTION_VIEW.equals(store.getAction()));
 		}
