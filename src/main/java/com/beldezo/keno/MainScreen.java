@@ -191,9 +191,8 @@ public class MainScreen extends SLScreen{
 							if ( Card.TouchScreen(Touch) == true )	
 								{
 									SButton.Play();
-									// CurrentBall holds the pick count used by the bet button to
-									// rebuild the table. It is refreshed here after each card
-									// touch.
+									// CurrentBall holds the pick count. It is refreshed here
+									// after each card touch.
 									CurrentBall = Card.NbCaseSelect();
 									_PayTable.Set(CurrentBall,Stat.TotalBet , true);
 									_Module = MODULE_RESET;
@@ -236,7 +235,7 @@ public class MainScreen extends SLScreen{
 									// The bet cycles from 1 to 10 and then wraps back to 1. The
 									// table is rebuilt so that payouts follow the new bet.
 									if ( ++Stat.TotalBet > 10 ) Stat.TotalBet = 1;		
-									_PayTable.Set(CurrentBall,Stat.TotalBet,true);
+									_PayTable.Set(Card.NbCaseSelect(),Stat.TotalBet,true);
 									_Module = MODULE_RESET;	
 								}
 
@@ -301,12 +300,15 @@ public class MainScreen extends SLScreen{
 
 						Stat.BallExit(Exit);
 						
-						if ( (Card.ExitNumber(Exit)==true) && (Stat.Vibrate == true) )	
+						if ( Card.ExitNumber(Exit)==true )	
 							{
 								// Win
 								SCaseWin.Play();
-								Vibrator v = (Vibrator) Activity.getSystemService(Context.VIBRATOR_SERVICE);
-					            v.vibrate(100);
+								if ( Stat.Vibrate == true )
+									{
+										Vibrator v = (Vibrator) Activity.getSystemService(Context.VIBRATOR_SERVICE);
+										v.vibrate(100);
+									}
 							}
 						else
 							{

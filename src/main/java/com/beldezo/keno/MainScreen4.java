@@ -460,13 +460,15 @@ public class MainScreen4 extends SLScreen
 					}
 				}
 					
-				if( Vibrate && Stat.Vibrate )
+				if( Vibrate )
 				{
 					SCaseWin.Play();		
-					// Vibration and the win sound both depend on the Stat.Vibrate setting. Without
-					// it, even a matching ball plays the plain tuck sound.
-					Vibrator v = (Vibrator) Activity.getSystemService(Context.VIBRATOR_SERVICE);
-					v.vibrate(100);				
+					// Only the vibration depends on the Stat.Vibrate setting.
+					if( Stat.Vibrate )
+					{
+						Vibrator v = (Vibrator) Activity.getSystemService(Context.VIBRATOR_SERVICE);
+						v.vibrate(100);
+					}
 				}
 				else STuck.Play();
 				

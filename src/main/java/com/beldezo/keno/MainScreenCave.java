@@ -192,7 +192,7 @@ public class MainScreenCave extends SLScreen {
 						if (Stat.TotalBet > 10) {
 							Stat.TotalBet = 1;
 						}
-						_PayTable.Set(CurrentBall, Stat.TotalBet, true);
+						_PayTable.Set(Card.NbCaseSelect(), Stat.TotalBet, true);
 						_Module = MODULE_RESET;
 					}
 
@@ -266,12 +266,10 @@ public class MainScreenCave extends SLScreen {
 
 				if (Card.ExitNumber(Exit)) {
 
+					SCaseWin.Play();
 					if (Stat.Vibrate == true) {
-						SCaseWin.Play();
 						Vibrator v = (Vibrator) Activity.getSystemService(Context.VIBRATOR_SERVICE);
 						v.vibrate(100);
-					} else {
-						STuck.Play();
 					}
 
 				} else {

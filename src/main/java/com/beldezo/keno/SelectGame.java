@@ -104,10 +104,10 @@ public class SelectGame extends SLScreen
 				if (Page == 0){Game.setScreen("G2.MainScreen4","SelectGame");}//4 cards
 				else if (Page == 1){Game.setScreen("G4.MainScreen","SelectGame");}
 			}
-			// Page is kept within 0 to 2. The sound plays only when moving from page 1 or from
-			// page 0, so taps at page edges are quiet.
-			if (bFLeft.isTouched(Touch) == true){if (Page == 1){ButtonSound.Play();} Page--; if (Page < 0){Page = 0;}}
-			if (bFRight.isTouched(Touch) == true){if (Page == 0){ButtonSound.Play();} Page++; if (Page > 2){Page = 2;}}	
+			// Page is kept within 0 to 2. The sound plays only when the page changes, so taps at
+			// page edges are quiet.
+			if (bFLeft.isTouched(Touch) == true){if (Page > 0){ButtonSound.Play();} Page--; if (Page < 0){Page = 0;}}
+			if (bFRight.isTouched(Touch) == true){if (Page < 2){ButtonSound.Play();} Page++; if (Page > 2){Page = 2;}}	
 			
 			if (bFaceBook.isTouched(Touch))
 			{

@@ -442,13 +442,13 @@ public class StatScreen extends SLScreen {
 	}
 
 	/**
-	 * Sums the ten WinData slots Number*10 .. Number*10+9; slot Number*10 counts games with no
-	 * paid match. Example: Number 3 reads WinData[30..39], so WinData[32] and [33] from page 1
+	 * Sums the WinData slots Number*10 .. Number*10+Number; slot Number*10 counts games with no
+	 * paid match. Example: Number 3 reads WinData[30..33], so WinData[32] and [33] from page 1
 	 * feed both the table and this total.
 	 */
 	int GetPlayed(int Number) {
 		int Total = 0;
-		for (int i = Number * 10; i < (Number * 10) + 10; i++)
+		for (int i = Number * 10; i <= (Number * 10) + Number; i++)
 			Total += Stat.WinDataG1[i];
 		return Total;
 	}

@@ -180,12 +180,12 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
     //-----------------------------------------------------------------------------------------------------------
     public  void	SetCoverNo(int No)
     {
-        // Only a cover that is currently shown is redrawn, through STEP_CARD, which picks the
-        // cover skin when CardNo is 0.
+        // Only a cover that is currently shown is redrawn, through STEP_COVER, which picks the
+        // new cover skin whatever the card's code.
         if(CoverNo!=No) {
             CoverNo = No;
             if (TypeShow==0)
-                _Step = STEP_CARD;
+                _Step = STEP_COVER;
         }
     }
     //-----------------------------------------------------------------------------------------------------------
@@ -223,8 +223,9 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
         b  = C.GetValue();
         if(b==1) b = 14;
 
-        // Returns only -1 or 0, so a higher card compares equal to a lower one.
+        // Returns -1, 1, or 0 for cards of the same rank.
         if(a<b) return -1;
+        if(a>b) return 1;
 
         return 0;
     }

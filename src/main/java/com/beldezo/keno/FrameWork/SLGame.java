@@ -149,10 +149,10 @@ public abstract class SLGame implements ApplicationListener,InputProcessor
         updatetime += Gdx.graphics.getDeltaTime();
         // Logic steps at most 30 times a second, while rendering runs every frame.
         if (updatetime >= (1 / 30.f)) {
-            // Leftover time is dropped, not carried over, so slow frames make updates less
-            // frequent.
+            // The step gets all the time gathered since the last one, then the count starts
+            // again from 0.
+            screen.update(updatetime);
             updatetime = 0;
-            screen.update(Gdx.graphics.getDeltaTime());
             AdMob.updateBanner();
         }
 
@@ -204,8 +204,10 @@ public abstract class SLGame implements ApplicationListener,InputProcessor
 //-------------------------------------------------------------------------------
     @Override
     public void dispose() {
-        if(screen!=null)
-            this.screen.dispose();
+        // Every cached screen, the current one among them, and the batch are disposed.
+        for (SLScreen s : _screens.values())
+            s.dispose();
+        spriteBatch.dispose();
 
         if(Analytics!=null)
             Analytics.Close();

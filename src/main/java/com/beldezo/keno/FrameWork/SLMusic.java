@@ -22,7 +22,9 @@ public class SLMusic implements  MediaPlayer.OnCompletionListener {
         // Does nothing while music is turned off in the settings.
         if(Game.Stat.PlayMusic)
         {
-            // Each Play creates a new player without releasing the previous one.
+            // Each Play releases the previous player and creates a new one.
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(Game.Activity, ResId);
 
             // create returns null if the resource cannot be played, so playback is skipped.

@@ -75,9 +75,8 @@ public abstract class SLScreen implements Screen
     //----------------------------------------------------------------------------------------------------------------------------
     public  void RenderTextCenter(BitmapFont font,String Text,int X,int Y)
     {
-        // Centres using the width of the shared font, not the font passed in, so different scales
-        // misplace the text.
-        RenderText(font, Text, X -  SLFont.getWidth(SLScreen.font,Text)  / 2,Y);
+        // Centres using the width of the font passed in.
+        RenderText(font, Text, X -  SLFont.getWidth(font,Text)  / 2,Y);
     }
     //----------------------------------------------------------------------------------------------------------------------------
     public  void RenderRight(String Text,int X,int Y)

@@ -71,9 +71,9 @@ public class SLTexture2D extends SLDrawable {
 		if (Visible)
 		{
 			SpriteBatch spriteBatch = Screen.Game.spriteBatch;
-			// The atlas offset is subtracted here because Y grows downward while offsetY is
-			// measured upward.
-			spriteBatch.draw(skin, X+skin.offsetX , Screen.Height-H-Y-skin.offsetY,W,H);
+			// offsetY is measured upward from the original image's bottom, so the region sits below
+			// Y by the whitespace trimmed off the top: originalHeight - packedHeight - offsetY.
+			spriteBatch.draw(skin, X+skin.offsetX , Screen.Height-H-Y-(skin.originalHeight-skin.packedHeight-skin.offsetY),W,H);
 		}
 	}
 

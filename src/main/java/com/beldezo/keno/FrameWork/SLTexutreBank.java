@@ -52,18 +52,18 @@ public class SLTexutreBank {
 	public TextureAtlas.AtlasRegion getFrame(String Name,int Index)
 	{
 		
-		// The cache key is the name followed by the index, so "a1" with index 0 and "a" with index
-		// 10 share one entry.
-		if (Dic.containsKey(Name+Index))
-			return Dic.get(Name+Index);
+		// The cache key is the name, "#" and the index, so "a1" with index 0 and "a" with index 10
+		// keep entries of their own.
+		if (Dic.containsKey(Name+"#"+Index))
+			return Dic.get(Name+"#"+Index);
 		else
 			for (TextureAtlas A: atlas)
 			{
 				TextureAtlas.AtlasRegion skin = A.findRegion(Name,Index);
 				if (skin!=null)
 				{
-					if (!Dic.containsKey(Name+Index))
-						Dic.put(Name+Index, skin);
+					if (!Dic.containsKey(Name+"#"+Index))
+						Dic.put(Name+"#"+Index, skin);
 					return skin;
 				}
 			}
