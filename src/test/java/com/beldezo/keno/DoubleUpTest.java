@@ -99,6 +99,26 @@ public class DoubleUpTest {
 		return (Integer) field("currentCardValue");
 	}
 
+	/** A guess, a second tap while the card is shown, BACK: on the next visit the new card still waits for a guess. */
+	static void tapLeftIsNoGuessNextVisit(String game) {
+		enterDouble(game, winRound());
+		awaitGuess();
+		guess(COLOUR[0]);
+		guess(COLOUR[0]);
+		back();
+		assertTrue(framesUntil(game, 100));
+		frames(5);
+		int stake = winRound();
+		enterDouble(game, stake);
+		awaitGuess();
+		frames(3);
+		assertEquals(30, field("_Module"));
+		assertEquals(stake, stat().DBL_Win);
+		back();
+		assertTrue(framesUntil(game, 100));
+		frames(5);
+	}
+
 	/** Back in the game: the result handed back with DBL_end, credited and the round counted. */
 	static void handedBack(String game, int credit, int win, int gameWin, int gameLose) {
 		assertTrue(framesUntil(game, 100));
@@ -181,6 +201,7 @@ public class DoubleUpTest {
 		frames(2);
 		assertEquals("Game Over", field("MessageBox"));
 		handedBack("G1.MainScreen", credit, 0, won, lost);
+		tapLeftIsNoGuessNextVisit("G1.MainScreen");
 	}
 
 	/**
@@ -216,5 +237,6 @@ public class DoubleUpTest {
 		else
 			tap(730, 425);
 		handedBack(game, credit, 4 * stake, won, lost);
+		tapLeftIsNoGuessNextVisit(game);
 	}
 }

@@ -121,6 +121,8 @@ public class DoubleScreen extends SLScreen
 		switch(_Module)
 		{		
 			case MODULE_IDLE:
+				// A tap left from the last visit is no guess on this one.
+				Touch = null;
 				_Module = MODULE_RESET;
 				break;
 			case MODULE_RESET:
@@ -341,6 +343,7 @@ public class DoubleScreen extends SLScreen
 		{
 			Stat.DBL_end = true;
 			Game.setScreen(Parent, null);
+			_Module = MODULE_IDLE;
 			return true;
 		}
 		return false;

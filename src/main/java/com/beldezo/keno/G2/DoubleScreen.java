@@ -130,6 +130,8 @@ public class DoubleScreen extends SLScreen {
 		else {
 			switch (_Module) {
 			case MODULE_IDLE:
+				// A tap left from the last visit is no guess on this one.
+				Touch = null;
 				_Module = MODULE_RESET;
 				break;
 			case MODULE_RESET:
@@ -328,6 +330,7 @@ public class DoubleScreen extends SLScreen {
 			// current DBL_Win.
 			Stat.DBL_end = true;
 			Game.setScreen(Parent, null);
+			_Module = MODULE_IDLE;
 			return true;
 		}
 

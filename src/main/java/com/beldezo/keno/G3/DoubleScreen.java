@@ -141,6 +141,8 @@ public class DoubleScreen extends SLScreen
 			 // A freshly entered screen goes through RESET first, so buttons and message are set
 			 // again before each round.
 			 case MODULE_IDLE:			 				 
+				 // A tap left from the last visit is no guess on this one.
+				 Touch = null;
 				 _Module = MODULE_RESET;
 				 break;
 			 case MODULE_RESET:
@@ -376,6 +378,7 @@ public class DoubleScreen extends SLScreen
 		{
 			Stat.DBL_end = true;			
 			Game.setScreen(Parent, null);
+			_Module = MODULE_IDLE;
 			return true;
 		}		
 		return false;

@@ -118,6 +118,8 @@ public class DoubleScreen extends SLScreen
 			switch ( _Module )
 			{
 				case MODULE_IDLE:
+					// A tap left from the last visit is no guess on this one.
+					Touch = null;
 					_Module = MODULE_RESET;
 					break;
 				// Every prediction button is re-enabled and the card is covered again before each
@@ -310,6 +312,7 @@ public class DoubleScreen extends SLScreen
 			// Back also sets DBL_end, leaving DBL_Win at its current value.
 			Stat.DBL_end = true;
 			Game.setScreen(Parent, null);
+			_Module = MODULE_IDLE;
 			return true;
 		}
 		return false;		

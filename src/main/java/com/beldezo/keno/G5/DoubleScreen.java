@@ -67,6 +67,7 @@ public class DoubleScreen extends SLScreen
 			// the player leaves.
 			Stat.DBL_end = true;
 			Game.setScreen(Parent, null);
+			_Module = MODULE_IDLE;
 			return true;
 		}
 		return false;
@@ -153,7 +154,9 @@ public class DoubleScreen extends SLScreen
 		{
 		switch (_Module)
 		{
-		case MODULE_IDLE          		: _Module = MODULE_RESET;	break;
+		case MODULE_IDLE          		: _Module = MODULE_RESET;
+										  // A tap left from the last visit is no guess on this one.
+										  Touch = null;				break;
 		case MODULE_RESET				: PlayedCard.ShowCover();						
 										  BRed.     Status = SLButton.STATUS_ON;
 										  BBlack.   Status = SLButton.STATUS_ON;
