@@ -202,7 +202,8 @@ public class MainScreen extends SLScreen{
 								{
 									SButton.Play();
 									
-									if ( Card.NbCaseSelect() >= 1 )
+									// Credit is checked again: the bet may have changed in another game.
+									if ( Card.NbCaseSelect() >= 1 && Stat.Credit >= Stat.TotalBet )
 										{
 											_PayTable.Reset();
 											_Module = MODULE_BEGIN_GAME;

@@ -312,6 +312,8 @@ public class MainScreen4 extends SLScreen
 								CanPlay = false;
 							}
 						}					
+						// Credit is checked again: the bet may have changed in another game.
+						if( Stat.Credit < (Stat.TotalBet * BCard.size()) ) CanPlay = false;
 						
 						if( CanPlay != false )
 			            {			            	

@@ -180,6 +180,7 @@ public class G1GameTest {
 			assertEquals(b, stat().TotalBet);
 			assertEquals(table(9, b), shown());
 		}
+		playRefusedBelow(10);
 		round();
 		assertEquals(ten.subList(1, 10), picks());
 		assertEquals(ten.get(1), (Integer) stat().LastCasePlayed[0]);

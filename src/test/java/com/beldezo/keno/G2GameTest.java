@@ -166,6 +166,9 @@ public class G2GameTest {
 		frames(20);
 		assertEquals(40, stat().Credit);
 		assertEquals(WAIT, field("_Module"));
+		tap(745, 15);
+		assertEquals(ON, status("BPlay"));
+		playRefusedBelow(40);
 	}
 
 	@Test

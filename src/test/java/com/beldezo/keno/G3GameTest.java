@@ -145,6 +145,7 @@ public class G3GameTest {
 		assertEquals(3, card().NbCaseSelect());
 		tap(645, 72);
 		assertEquals("BET wraps 10 to 1", 1, s.TotalBet);
+		playRefusedBelow(1);
 		play(true);
 	}
 

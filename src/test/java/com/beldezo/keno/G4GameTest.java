@@ -76,6 +76,7 @@ public class G4GameTest {
 		openG4();
 		tap(745, 15); // FAST PICK
 		assertEquals(10, card().NbCaseSelect());
+		playRefusedBelow(stat().TotalBet);
 		int credit = stat().Credit, bet = stat().TotalBet, balls = balls();
 		tap(690, 405); // PLAY
 		until(BUY_MORE, 400);

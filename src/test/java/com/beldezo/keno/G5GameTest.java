@@ -137,6 +137,7 @@ public class G5GameTest {
 		pick(58);
 		assertEquals(3, card(s).NbCaseSelect());
 		assertEquals(SLButton.STATUS_ON, status(s, "BPlay"));
+		playRefusedBelow(game().Stat.TotalBet + (int) get(s, "ChooseBet"));
 		int[] round = playRound(s);
 		if (round[0] > 0)
 			collectByDoubleUp(s, round[0]);

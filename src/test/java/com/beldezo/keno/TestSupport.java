@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Field;
 
-/** What the tests share: a tap that opens a screen, and a field of a game object read by reflection. */
+/** What the tests share: a tap that opens a screen, a PLAY that the credit no longer covers, and a field of a game object read by reflection. */
 final class TestSupport {
 	private TestSupport() {
 	}
@@ -15,6 +15,20 @@ final class TestSupport {
 		tap(x, y);
 		frames(5);
 		assertEquals(screen, screen());
+	}
+
+	/**
+	 * PLAY left on while the credit no longer covers the stake (as after a bet changed in another
+	 * game): no round starts and the credit stays. The credit is then put back.
+	 */
+	static void playRefusedBelow(int stake) {
+		int credit = game().Stat.Credit, played = game().Stat.CashPlayed;
+		game().Stat.Credit = stake - 1;
+		tap(690, 405);
+		frames(20);
+		assertEquals(stake - 1, game().Stat.Credit);
+		assertEquals(played, game().Stat.CashPlayed);
+		game().Stat.Credit = credit;
 	}
 
 	/** The field name of o, declared in its class or a superclass (the screens keep their state out of the tests' reach). */

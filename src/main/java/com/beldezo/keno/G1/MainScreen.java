@@ -220,7 +220,8 @@ public class MainScreen extends SLScreen {
 
                         if(BPlay.isTouched(Touch)){
                             SButton.Play();
-                            if(Card.NbCaseSelect()>=1){
+                            // Credit is checked again: the bet may have changed in another game.
+                            if(Card.NbCaseSelect()>=1 && Stat.Credit>=Stat.TotalBet){
                                 _PayTable.Reset();
                                 if(Stat.AutoPlay){
                                     AutoPlaying = true;

@@ -191,12 +191,13 @@ public class MainScreen4 extends SLScreen{
 					
 					if (BPlay.isTouched(Touch)){
 						SButton.Play();
-						// Repeats the check in MODULE_RESET because BPlay.isTouched is tested
-						// regardless of how the button was left.
+						// Repeats the checks of MODULE_RESET, picks and credit, because the button
+						// may have been left on before the bet or the credit changed elsewhere.
 						Boolean PlayOk=true;
 						for(int i=0;i<Card.size();i++){
 							if(Card.elementAt(i).NbCaseSelect()<1) PlayOk=false;
 						}
+						if((Stat.Credit<Stat.TotalBet*BCard.size()) || Stat.Credit<=0) PlayOk=false;
 						if(PlayOk){
 							_PayTable.Reset();
 							if(Stat.AutoPlay){

@@ -231,7 +231,8 @@ public class MainScreen extends SLScreen {
 						
 						if (BPlay.isTouched(Touch))        {
 							SButton.Play();SButton.Play();
-							if (Card.NbCaseSelect() >= 1) {
+							// Credit is checked again: the bet may have changed in another game.
+							if (Card.NbCaseSelect() >= 1 && Stat.Credit >= Stat.TotalBet) {
 								_PayTable.Reset();
 								if (Stat.AutoPlay) {AutoPlaying = true;BStop.Status = SLButton.STATUS_ON;BPlay.Status=SLButton.STATUS_HIDE;}
 							    _Module = MODULE_BEGIN_GAME;

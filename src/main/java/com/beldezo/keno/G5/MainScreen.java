@@ -294,7 +294,8 @@ public class MainScreen extends SLScreen
 							SButton.Play();
 							SButton.Play();
 																			
-							if(Card.NbCaseSelect() >= 1)
+							// Credit is checked again: the bet may have changed in another game.
+							if(Card.NbCaseSelect() >= 1 && Stat.Credit >= TotalBet())
 							{
 								_PayTable.Reset();
 								
