@@ -89,6 +89,9 @@ public abstract class SLGame implements ApplicationListener,InputProcessor
     public void resize(int width, int height)
     {
         viewPort.update(width, height);
+        // Touches keep mapping to virtual coordinates when the window takes a new size.
+        ScreenRadioX = width/ScreenWidth();
+        ScreenRadioY = height/ScreenHeight();
         // The projection must be reset after the viewport changes or drawing uses the old size.
         spriteBatch.setProjectionMatrix(camera.combined);
     }
