@@ -71,19 +71,9 @@ public class G1GameTest {
 	static void speed5() { options(465, 225, 465, 225, 465, 225, 465, 225); }
 
 	/** The rows the pay table shows: hits:pay for each paying hit count. */
-	static String shown() {
-		StringBuilder s = new StringBuilder();
-		for (PayTableTxt t : (List<PayTableTxt>) get(g1("_PayTable"), "_Texte"))
-			s.append(t.Text).append(':').append(t.Lot).append(' ');
-		return s.toString();
-	}
+	static String shown() { return rowsShown(g1("_PayTable")); }
 
-	static String table(int picks, int bet) {
-		StringBuilder s = new StringBuilder();
-		for (int h = 0; h <= 10; h++)
-			if (OddTable.GetOdds(picks, h) > 0) s.append(h).append(':').append(OddTable.GetOdds(picks, h) * bet).append(' ');
-		return s.toString();
-	}
+	static String table(int picks, int bet) { return rowsOf(OddTable::GetOdds, picks, bet); }
 
 	/**
 	 * Taps PLAY and checks the round against the card: 20 distinct balls counted in BallData, the

@@ -155,6 +155,10 @@ public class G3GameTest {
 		start();
 		openG3();
 		options();
+		tap(745, 15); // FAST PICK, then BET: the table for 10 picks at the new bet
+		tap(645, 72);
+		assertEquals(rowsOf(OddTable::GetOdds, 10, game().Stat.TotalBet), rowsShown(field("_PayTable")));
+		tap(745, 15);
 		pick(12);
 		pick(57);
 		int extra = 0, plain = 0;

@@ -76,6 +76,8 @@ public class G4GameTest {
 		openG4();
 		tap(745, 15); // FAST PICK
 		assertEquals(10, card().NbCaseSelect());
+		tap(645, 72); // BET: the table for 10 picks at the new bet
+		assertEquals(rowsOf(OddTable::GetOdds, 10, stat().TotalBet), rowsShown(get(game().screen, "_PayTable")));
 		playRefusedBelow(stat().TotalBet);
 		int credit = stat().Credit, bet = stat().TotalBet, balls = balls();
 		tap(690, 405); // PLAY

@@ -4,8 +4,10 @@ import static com.beldezo.keno.KenoDevice.*;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.IntBinaryOperator;
 
-/** What the tests share: a tap that opens a screen, a PLAY that the credit no longer covers, and a field of a game object read by reflection. */
+/** What the tests share: a tap that opens a screen, a PLAY that the credit no longer covers, pay table rows, and a field of a game object read by reflection. */
 final class TestSupport {
 	private TestSupport() {
 	}
@@ -29,6 +31,23 @@ final class TestSupport {
 		assertEquals(stake - 1, game().Stat.Credit);
 		assertEquals(played, game().Stat.CashPlayed);
 		game().Stat.Credit = credit;
+	}
+
+	/** The rows a game's pay table shows: hits:pay for each paying hit count. */
+	@SuppressWarnings("unchecked")
+	static String rowsShown(Object payTable) {
+		StringBuilder s = new StringBuilder();
+		for (PayTableTxt t : (List<PayTableTxt>) get(payTable, "_Texte"))
+			s.append(t.Text).append(':').append(t.Lot).append(' ');
+		return s.toString();
+	}
+
+	/** The same rows from the game's odds (OddTable.GetOdds) for picks at bet. */
+	static String rowsOf(IntBinaryOperator odds, int picks, int bet) {
+		StringBuilder s = new StringBuilder();
+		for (int h = 0; h <= 10; h++)
+			if (odds.applyAsInt(picks, h) > 0) s.append(h).append(':').append(odds.applyAsInt(picks, h) * bet).append(' ');
+		return s.toString();
 	}
 
 	/** The field name of o, declared in its class or a superclass (the screens keep their state out of the tests' reach). */

@@ -223,7 +223,7 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
         b  = C.GetValue();
         if(b==1) b = 14;
 
-        // Returns -1, 1, or 0 for cards of the same rank.
+        // Orders by rank: -1 for a lower card, 1 for a higher one, 0 for the same rank.
         if(a<b) return -1;
         if(a>b) return 1;
 
