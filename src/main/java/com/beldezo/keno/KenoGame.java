@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.google.android.gms.ads.AdView;
 import com.beldezo.keno.FrameWork.SLGame;
 import com.beldezo.keno.FrameWork.SLSound;
-import com.beldezo.keno.FrameWork.SLTexutreBank;
+import com.beldezo.keno.FrameWork.SLTextureBank;
 
 import java.util.Random;
 
@@ -24,7 +24,7 @@ public class KenoGame extends SLGame {
 		super.create();		
 		// The texture bank and sprite batch must exist before the first screen is set, as screens
 		// build textures on creation.
-		TextureBank = new SLTexutreBank("data/loading.txt");
+		TextureBank = new SLTextureBank("data/loading.txt");
 		spriteBatch = new SpriteBatch();
 		setScreen("LogoScreen", null);
 		// Picks one of four music tracks at random, each equally likely.

@@ -65,13 +65,11 @@ public class SLAdMob {
      */
     public static AdView Init(Activity activity,String AdID)
     {
-        AdSize adSize;
         AdView adView;
 
-        adSize = AdSize.BANNER;
         adView = new AdView(activity);
         adView.setAdUnitId(AdID);
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.BANNER);
         adView.setVisibility(View.GONE);
 
         return adView;

@@ -24,7 +24,7 @@ public class SLCard extends SLDrawable implements Comparable<SLCard>
     public int    Value      = 0;
     public boolean WinCard   = false;
     public int     TypeShow  = 0 ;
-    public int     _Step     = 1;
+    public int     _Step     = STEP_IDLE;
     public int     Scale     = 100;
     public boolean Shadow    = false;
 

@@ -22,7 +22,6 @@ public class SLDeckCard {
         int s,v,cno;
         // AmountDeck full 52 card decks are combined into one shoe.
         int Size   = AmountDeck*52;
-        int Size2  = Size;
 
         Deck      = new int[Size];
 
@@ -38,7 +37,7 @@ public class SLDeckCard {
         for(int Deck=0;Deck<AmountDeck;Deck++)
             for(v=0;v<5;v++)
             {
-                int i          = Size2;
+                int i          = Size;
                 while (i > 1)
                 {
                     i--;

@@ -29,9 +29,9 @@ public abstract class SLGame implements ApplicationListener,InputProcessor
     public Viewport 		  viewPort 	= null;
 
     float 					updatetime = 0;
-    public SLTexutreBank	TextureBank=null;
+    public SLTextureBank	TextureBank=null;
 
-    public float  ScreenRadioX = 1,ScreenRadioY = 1;
+    public float  ScreenRatioX = 1,ScreenRatioY = 1;
 
 
     private int  ShakeScreen=0;
@@ -72,9 +72,9 @@ public abstract class SLGame implements ApplicationListener,InputProcessor
         // Ratios map device pixels to virtual coordinates for touches; they stay 1 when the sizes
         // match.
         if(Gdx.graphics.getWidth()!=ScreenWidth())
-            ScreenRadioX  =   Gdx.graphics.getWidth()/ScreenWidth();
+            ScreenRatioX  =   Gdx.graphics.getWidth()/ScreenWidth();
         if(Gdx.graphics.getHeight()!=ScreenHeight())
-            ScreenRadioY =   Gdx.graphics.getHeight()/ScreenHeight();
+            ScreenRatioY =   Gdx.graphics.getHeight()/ScreenHeight();
 
         camera = new OrthographicCamera(ScreenWidth(),ScreenHeight());
         camera.position.set(ScreenWidth()/2,ScreenHeight()/2,0);
@@ -90,8 +90,8 @@ public abstract class SLGame implements ApplicationListener,InputProcessor
     {
         viewPort.update(width, height);
         // Touches keep mapping to virtual coordinates when the window takes a new size.
-        ScreenRadioX = width/ScreenWidth();
-        ScreenRadioY = height/ScreenHeight();
+        ScreenRatioX = width/ScreenWidth();
+        ScreenRatioY = height/ScreenHeight();
         // The projection must be reset after the viewport changes or drawing uses the old size.
         spriteBatch.setProjectionMatrix(camera.combined);
     }
@@ -166,7 +166,7 @@ public abstract class SLGame implements ApplicationListener,InputProcessor
                 if (screen.Touch == null){
                     // Touch is in virtual coordinates with y measured from the top, as raw input
                     // gives it.
-                    screen.Touch = new SLVector2((int)(Gdx.input.getX()/ScreenRadioX),(int)(Gdx.input.getY()/ScreenRadioY));
+                    screen.Touch = new SLVector2((int)(Gdx.input.getX()/ScreenRatioX),(int)(Gdx.input.getY()/ScreenRatioY));
                 }
 
         spriteBatch.setProjectionMatrix(camera.combined);

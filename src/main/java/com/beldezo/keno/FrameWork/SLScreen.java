@@ -96,7 +96,6 @@ public abstract class SLScreen implements Screen
     //----------------------------------------------------------------------------------------------------------------------------
     public  void RenderText(BitmapFont font,String Text,float X,float Y)
     {
-        float W = SLFont.getWidth(font,Text);
         float H = SLFont.getHeight(font,Text);
 
         // Flips Y to libGDX's bottom-up axis and adds the text height so Y is the top of the text.

@@ -12,12 +12,12 @@ import java.util.Map;
 /**
  * Looks regions up across every loaded atlas in load order and caches each hit by name.
  */
-public class SLTexutreBank {
+public class SLTextureBank {
 	
 	public ArrayList<String> backupFile=new ArrayList<String>();
 	public ArrayList<TextureAtlas> atlas=new ArrayList<TextureAtlas>();	
 	public Map<String, TextureAtlas.AtlasRegion> Dic = new HashMap<String, TextureAtlas.AtlasRegion>();	
-	public SLTexutreBank(String Atlas)
+	public SLTextureBank(String Atlas)
 	{
 		load(Atlas);
 	}
