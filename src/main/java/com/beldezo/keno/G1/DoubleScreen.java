@@ -37,7 +37,7 @@ public class DoubleScreen extends SLScreen
 	int		currentCardValue = 0;
 	SLDeckCard			Deck = null;
 	SLTexture2D			Background = null;	
-	SLButton		BRed = null,BBlack = null,BCarreau = null,BPique = null,BCoeur = null,BTrefle = null,BCollet = null;
+	SLButton		BRed = null,BBlack = null,BCarreau = null,BPique = null,BCoeur = null,BTrefle = null,BCollect = null;
 	String	MessageBox = "Game Over";
 	SLCard				PlayedCard = null ;
 		
@@ -62,8 +62,8 @@ public class DoubleScreen extends SLScreen
 		BPique = new SLButton(this,335f,140f,95f,75f);
 		BCoeur = new SLButton(this,335f,300f,95f,75f);
 		BTrefle = new SLButton(this,335f,380f,95f,75f);
-		//Collet
-		BCollet = new SLButton(this,665f,380f,130f,90f);
+		//Collect
+		BCollect = new SLButton(this,665f,380f,130f,90f);
 		SButton = new SLSound(Game, "button.mp3");
 		SWin1 = new SLSound(Game, "coinsoe2.mp3");
 		SWin2 = new SLSound(Game, "coins2.mp3");
@@ -133,7 +133,7 @@ public class DoubleScreen extends SLScreen
 				BPique.Status = SLButton.STATUS_ON;
 				BCoeur.Status = SLButton.STATUS_ON;
 				BTrefle.Status = SLButton.STATUS_ON;
-				BCollet.Status = SLButton.STATUS_ON;
+				BCollect.Status = SLButton.STATUS_ON;
 				MessageBox = "Please select you prediction or collect.";
 				_Module = MODULE_BEGIN_GAME;
 				break;
@@ -151,7 +151,7 @@ public class DoubleScreen extends SLScreen
 					// tap is not reused on a later frame.
 					if(Touch != null)
 					{	
-					if(BCollet.isTouched(Touch))
+					if(BCollect.isTouched(Touch))
 					{
 						SButton.Play();
 						// The pause lets the button sound play before the screen is left.
@@ -164,7 +164,7 @@ public class DoubleScreen extends SLScreen
 						// Per the colour codes in the branches, 2 and 4 are red and 1 and 3 are
 						// black. For example, a 5-credit stake becomes 10 on a correct red, or 0
 						// on a miss.
-						if (PlayedCard.GetColor() == 2 || PlayedCard.GetColor() == 4)
+						if (PlayedCard.GetColor() == SLCard.DIAMOND || PlayedCard.GetColor() == SLCard.HEART)
 						{//Red//Carreau &Coeur
 							Stat.DBL_Win = Stat.DBL_Win*2;
 						}else
@@ -176,7 +176,7 @@ public class DoubleScreen extends SLScreen
 					if(BBlack.isTouched(Touch))
 					{
 						SButton.Play();
-						if (PlayedCard.GetColor() == 1 || PlayedCard.GetColor() == 3)
+						if (PlayedCard.GetColor() == SLCard.CLUB || PlayedCard.GetColor() == SLCard.SPADE)
 						{//Black//Trefle &Pique
 							Stat.DBL_Win = Stat.DBL_Win*2;
 						}else
@@ -189,7 +189,7 @@ public class DoubleScreen extends SLScreen
 					{
 						SButton.Play();
 						// A single suit pays four times. For example, 5 credits becomes 20.
-						if (PlayedCard.GetColor() == 2)
+						if (PlayedCard.GetColor() == SLCard.DIAMOND)
 						{
 							Stat.DBL_Win = Stat.DBL_Win*4;
 						}else
@@ -201,7 +201,7 @@ public class DoubleScreen extends SLScreen
 					if(BPique.isTouched(Touch))
 					{
 						SButton.Play();
-						if (PlayedCard.GetColor() == 3)
+						if (PlayedCard.GetColor() == SLCard.SPADE)
 						{
 							Stat.DBL_Win = Stat.DBL_Win*4;
 						}else
@@ -213,7 +213,7 @@ public class DoubleScreen extends SLScreen
 					if(BCoeur.isTouched(Touch))
 					{
 						SButton.Play();
-						if (PlayedCard.GetColor() == 4)
+						if (PlayedCard.GetColor() == SLCard.HEART)
 						{
 							Stat.DBL_Win = Stat.DBL_Win*4;
 						}else
@@ -225,7 +225,7 @@ public class DoubleScreen extends SLScreen
 					if(BTrefle.isTouched(Touch))
 					{
 						SButton.Play();
-						if (PlayedCard.GetColor() == 1)
+						if (PlayedCard.GetColor() == SLCard.CLUB)
 						{
 							Stat.DBL_Win = Stat.DBL_Win*4;
 						}else
@@ -247,8 +247,7 @@ public class DoubleScreen extends SLScreen
 				// set it to 0.
 				if (Stat.DBL_Win != 0)
 				{
-					int rnd=rng.nextInt(2);
-					if (rnd == 0) SWin2.Play();
+					if (rng.nextInt(2) == 0) SWin2.Play();
 					else SWin1.Play();					
 					// Use the singular wording when the amount is exactly 1.
 					if (Stat.DBL_Win == 1)
@@ -299,7 +298,7 @@ public class DoubleScreen extends SLScreen
 		BPique.update(deltaTime);
 		BCoeur.update(deltaTime);
 		BTrefle.update(deltaTime);
-		BCollet.update(deltaTime);
+		BCollect.update(deltaTime);
 		PlayedCard.update(deltaTime);
 		for(int i=0;i<Card.size();i++)
 		{

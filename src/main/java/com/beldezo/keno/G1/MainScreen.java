@@ -101,8 +101,7 @@ public class MainScreen extends SLScreen {
     public void createScreen() {
 
         // Value 0 falls to the default background, so each of the four variants is equally likely.
-        int rand = rng.nextInt(4);
-        switch(rand){
+        switch(rng.nextInt(4)){
             case 1:Background = new SLTexture2D(this, "mainscreen_background_big_F1", 0f, 0f);
                 break;
             case 2:Background = new SLTexture2D(this, "mainscreen_background_big_F2", 0f, 0f);
@@ -625,7 +624,7 @@ public class MainScreen extends SLScreen {
             RateShow=true;
             Game.Activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(Game.Activity );
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(Game.Activity);
 
                     builder.setMessage("If you enjoy using this game, please take a moment to rate it. Thanks for your support!")
                             .setCancelable(false)
@@ -656,7 +655,7 @@ public class MainScreen extends SLScreen {
                                     dialog.dismiss();
                                 }
                             });
-                    final android.app.AlertDialog alert = builder.create();
+                    final AlertDialog alert = builder.create();
                     alert.show();
                 }
             });

@@ -56,7 +56,7 @@ public class DoubleScreen extends SLScreen {
 	SLButton BPique = null;
 	SLButton BCoeur = null;
 	SLButton BTrefle = null;
-	SLButton BCollet = null;
+	SLButton BCollect = null;
 
 	String MessageBox = "Game Over";
 	SLCard PlayedCard = null;
@@ -77,7 +77,7 @@ public class DoubleScreen extends SLScreen {
 		BPique = new SLButton(this, 335, 140, 95, 75);
 		BCoeur = new SLButton(this, 335, 300, 95, 75);
 		BTrefle = new SLButton(this, 335, 380, 95, 75);
-		BCollet = new SLButton(this, 665, 380, 130, 90);
+		BCollect = new SLButton(this, 665, 380, 130, 90);
 
 		SButton = new SLSound(Game, "button.mp3");
 		SWin1 = new SLSound(Game, "coinsoe2.mp3");
@@ -143,7 +143,7 @@ public class DoubleScreen extends SLScreen {
 				BPique.Status = SLButton.STATUS_ON;
 				BCoeur.Status = SLButton.STATUS_ON;
 				BTrefle.Status = SLButton.STATUS_ON;
-				BCollet.Status = SLButton.STATUS_ON;
+				BCollect.Status = SLButton.STATUS_ON;
 				MessageBox = "Please select you prediction or collect.";
 				_Module = MODULE_BEGIN_GAME;
 
@@ -160,7 +160,7 @@ public class DoubleScreen extends SLScreen {
 
 			case MODULE_WAITACTION_BIG:
 				if (Touch != null) {
-					if (BCollet.isTouched(Touch)) {
+					if (BCollect.isTouched(Touch)) {
 						SButton.Play();
 						Delay = 10;
 
@@ -171,7 +171,7 @@ public class DoubleScreen extends SLScreen {
 						SButton.Play();
 						// Colour codes 2 and 4 count as red and 1 and 3 as black, the same codes
 						// the suit buttons test.
-						if (PlayedCard.GetColor() == 2 || PlayedCard.GetColor() == 4) // Win
+						if (PlayedCard.GetColor() == SLCard.DIAMOND || PlayedCard.GetColor() == SLCard.HEART) // Win
 							Stat.DBL_Win *= 2;
 						else
 							Stat.DBL_Win = 0;
@@ -180,7 +180,7 @@ public class DoubleScreen extends SLScreen {
 					}
 					if (BBlack.isTouched(Touch)) {
 						SButton.Play();
-						if (PlayedCard.GetColor() == 1 || PlayedCard.GetColor() == 3)
+						if (PlayedCard.GetColor() == SLCard.CLUB || PlayedCard.GetColor() == SLCard.SPADE)
 							Stat.DBL_Win *= 2;
 						else
 							Stat.DBL_Win = 0;
@@ -189,7 +189,7 @@ public class DoubleScreen extends SLScreen {
 					}
 					if (BCarreau.isTouched(Touch)) {
 						SButton.Play();
-						if (PlayedCard.GetColor() == 2) // Win
+						if (PlayedCard.GetColor() == SLCard.DIAMOND) // Win
 							Stat.DBL_Win *= 4;
 						else
 							Stat.DBL_Win = 0;
@@ -198,7 +198,7 @@ public class DoubleScreen extends SLScreen {
 					}
 					if (BPique.isTouched(Touch)) {
 						SButton.Play();
-						if (PlayedCard.GetColor() == 3)
+						if (PlayedCard.GetColor() == SLCard.SPADE)
 							Stat.DBL_Win *= 4;
 						else
 							Stat.DBL_Win = 0;
@@ -207,7 +207,7 @@ public class DoubleScreen extends SLScreen {
 					}
 					if (BCoeur.isTouched(Touch)) {
 						SButton.Play();
-						if (PlayedCard.GetColor() == 4)
+						if (PlayedCard.GetColor() == SLCard.HEART)
 							Stat.DBL_Win *= 4;
 						else
 							Stat.DBL_Win = 0;
@@ -216,7 +216,7 @@ public class DoubleScreen extends SLScreen {
 					}
 					if (BTrefle.isTouched(Touch)) {
 						SButton.Play();
-						if (PlayedCard.GetColor() == 1)
+						if (PlayedCard.GetColor() == SLCard.CLUB)
 							Stat.DBL_Win *= 4;
 						else
 							Stat.DBL_Win = 0;
@@ -289,7 +289,7 @@ public class DoubleScreen extends SLScreen {
 		BPique.update(fdelta);
 		BCoeur.update(fdelta);
 		BTrefle.update(fdelta);
-		BCollet.update(fdelta);
+		BCollect.update(fdelta);
 		PlayedCard.update(fdelta);
 
 		for (int i = 0; i < Card.size(); i++)

@@ -185,9 +185,9 @@ public class FreqScreen extends SLScreen {
 	}
 	
 	
-	void DrawTitle(int  Y)
+	void DrawTitle(int n)
 	{
-		RenderTextCenter(  Y +" Numbers",300,120);
+		RenderTextCenter(n+" Numbers",300,120);
 		RenderTextCenter("Balls",230,185);
 		RenderTextCenter("Odd",350,185);
 		RenderTextCenter("Your Freq",480,185);

@@ -52,9 +52,9 @@ public class KenoPayTable extends SLDrawable
 	 * Returns the scaled payout for Value hits, or 0 when that hit count does not pay; it also
 	 * clears any earlier highlight.
 	 */
-	public int Win(int Value,Boolean PlayLaser)
+	public int Win(int Value,Boolean show)
 	{
-		Show=PlayLaser;
+		Show=show;
 		for(int i=0; i < _Texte.size(); i++)
 			_Texte.elementAt(i).Win=false;
 		for(int i=0; i < _Texte.size(); i++)
@@ -76,9 +76,9 @@ public class KenoPayTable extends SLDrawable
 			_Texte.elementAt(i).Win=false;
 	}
 	
-	public void  Set(int BetLucky,int Bet,Boolean PlayLaser)	
+	public void  Set(int BetLucky,int Bet,Boolean show)	
 	{
-		Show=PlayLaser;
+		Show=show;
 		
 		_Texte.removeAllElements();
 

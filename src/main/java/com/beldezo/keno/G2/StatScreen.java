@@ -236,9 +236,9 @@ public class StatScreen extends SLScreen {
 	}
 	
 	
-	void DrawTitle(int  Y)
+	void DrawTitle(int n)
 	{
-		RenderTextCenter(  Y +" Numbers",200,100);
+		RenderTextCenter(n+" Numbers",200,100);
 		RenderTextCenter("Top Number    Draw",650,100);
 		RenderRight("Game Played : ",200,130);
 		RenderRight("   Game Lose : ",200,153);
@@ -247,16 +247,16 @@ public class StatScreen extends SLScreen {
 		RenderRight("    Game Win : ",420,130);
 		RenderRight("      PayOut : ",420,153);
 		
-		RenderRight(""+GetPlayed(Y),270,130);
-		RenderRight(""+GetLose(Y),270,153);
-		RenderRight(""+GetWin(Y),270,176);
+		RenderRight(""+GetPlayed(n),270,130);
+		RenderRight(""+GetLose(n),270,153);
+		RenderRight(""+GetWin(n),270,176);
 		
 		// The win rate requires Stat.GameWin > 0 as well, so it reads 0% while the global win
 		// count is zero. Example: 30 wins in 120 games gives 25.00%.
-		RenderRight("% "+String.format("%.2f",(float)(((Stat.GameWin > 0 && GetPlayed(Y)>0) ? (float)GetWin(Y)/GetPlayed(Y) : 0)*100)),510,130);
+		RenderRight("% "+String.format("%.2f",(((Stat.GameWin > 0 && GetPlayed(n)>0) ? (float)GetWin(n)/GetPlayed(n) : 0)*100)),510,130);
 		// Payout is total cash won over total cash played, across all pick counts, not just this
 		// page's.
-		RenderRight("% "+String.format("%.2f",(float)(((Stat.CashPlayed > 0 && Stat.CashWin>0) ? (float)Stat.CashWin/Stat.CashPlayed : 0)*100)),510,153);
+		RenderRight("% "+String.format("%.2f",(((Stat.CashPlayed > 0 && Stat.CashWin>0) ? (float)Stat.CashWin/Stat.CashPlayed : 0)*100)),510,153);
 
 		
 		RenderTextCenter("Balls",80,215);

@@ -51,7 +51,7 @@ public class DoubleScreen extends SLScreen
 	SLButton BPique   = null;
 	SLButton BCoeur   = null;
 	SLButton BTrefle  = null;
-	SLButton BCollet  = null;
+	SLButton BCollect  = null;
 		
 	String MessageBox ="Game Over";
 	
@@ -84,7 +84,7 @@ public class DoubleScreen extends SLScreen
 		BCoeur = new SLButton(this, 335 , 300,  95,75);
 		BTrefle = new SLButton(this, 335 , 380,  95,75);
 		
-		BCollet   = new SLButton(this,665,380,	130 ,90);
+		BCollect   = new SLButton(this,665,380,	130 ,90);
 						
 		SButton = new SLSound(Game,"button.mp3");
 		SWin1   = new SLSound(Game,"coinsoe2.mp3");
@@ -156,7 +156,7 @@ public class DoubleScreen extends SLScreen
 				 BCoeur.Status = SLButton.STATUS_ON;
 				 BTrefle.Status = SLButton.STATUS_ON;
 				 
-				 BCollet.Status = SLButton.STATUS_ON;
+				 BCollect.Status = SLButton.STATUS_ON;
 				 
 				 MessageBox = "Please select you prediction or collect.";
 				 // BEGIN_GAME shuffles and draws before the player is asked to choose, so the card
@@ -169,7 +169,7 @@ public class DoubleScreen extends SLScreen
 					{	
 						// Collect does not return early: a guess button touched in the same touch
 						// is still checked, and its state change overrides END_GAME.
-						if (BCollet.isTouched(Touch))
+						if (BCollect.isTouched(Touch))
 						{
 							SButton.Play();									
 							Delay = 10;
@@ -183,8 +183,8 @@ public class DoubleScreen extends SLScreen
 							
 							// A colour guess doubles the win, e.g. 5 becomes 10; a wrong guess
 							// sets it to 0.
-							if ((PlayedCard.GetColor() == 2 ) ||
-								(PlayedCard.GetColor() == 4 ))
+							if ((PlayedCard.GetColor() == SLCard.DIAMOND ) ||
+								(PlayedCard.GetColor() == SLCard.HEART ))
 								Stat.DBL_Win *= 2;
 							else
 								Stat.DBL_Win = 0;
@@ -194,8 +194,8 @@ public class DoubleScreen extends SLScreen
 						if (BBlack.isTouched(Touch))
 						{
 							SButton.Play();
-							if ((PlayedCard.GetColor() == 1 ) ||
-								(PlayedCard.GetColor() == 3 ))
+							if ((PlayedCard.GetColor() == SLCard.CLUB ) ||
+								(PlayedCard.GetColor() == SLCard.SPADE ))
 								Stat.DBL_Win *= 2;
 							else
 								Stat.DBL_Win = 0;
@@ -208,7 +208,7 @@ public class DoubleScreen extends SLScreen
 							SButton.Play();
 							// A suit guess pays 4 times, e.g. 5 becomes 20, because only one suit
 							// in four matches.
-							if (PlayedCard.GetColor() == 2)
+							if (PlayedCard.GetColor() == SLCard.DIAMOND)
 								Stat.DBL_Win *= 4;
 							 else
 								Stat.DBL_Win = 0; 
@@ -218,7 +218,7 @@ public class DoubleScreen extends SLScreen
 						if (BPique.isTouched(Touch))
 						{
 							SButton.Play();
-							if (PlayedCard.GetColor() == 3)
+							if (PlayedCard.GetColor() == SLCard.SPADE)
 								Stat.DBL_Win *= 4;
 							 else
 								Stat.DBL_Win = 0;
@@ -227,7 +227,7 @@ public class DoubleScreen extends SLScreen
 						if (BCoeur.isTouched(Touch))
 						{
 							SButton.Play();
-							if (PlayedCard.GetColor() == 4)
+							if (PlayedCard.GetColor() == SLCard.HEART)
 								Stat.DBL_Win *= 4;
 							 else
 								Stat.DBL_Win = 0;
@@ -236,7 +236,7 @@ public class DoubleScreen extends SLScreen
 						if (BTrefle.isTouched(Touch))
 						{
 							SButton.Play();
-							if (PlayedCard.GetColor() == 1)
+							if (PlayedCard.GetColor() == SLCard.CLUB)
 								Stat.DBL_Win *= 4;
 							 else
 								Stat.DBL_Win = 0;
@@ -269,8 +269,7 @@ public class DoubleScreen extends SLScreen
 				// Win sounds and the win text play only when the guess kept a nonzero win.
 				if (Stat.DBL_Win != 0)
 				{
-					int i = rng.nextInt(2); 
-					if (i == 0)
+					if (rng.nextInt(2) == 0)
 						SWin2.Play();
 					else
 						SWin1.Play();
@@ -327,7 +326,7 @@ public class DoubleScreen extends SLScreen
 		BPique.update(deltaTime);
 		BCoeur.update(deltaTime);
 		BTrefle.update(deltaTime);
-		BCollet.update(deltaTime);
+		BCollect.update(deltaTime);
 				
 		PlayedCard.update(deltaTime);
 		

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 import android.util.Log;
 
+import com.badlogic.gdx.Input.Keys;
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLGame;
 import com.beldezo.keno.FrameWork.SLScreen;
@@ -42,7 +43,7 @@ public class MainScreenCave extends SLScreen
     public final int MODULE_EVALUATE_WIN        =6;
     public final int MODULE_DOUBLE_UP           =61; //Afficher bouton double up
     public final int MODULE_DOUBLE_UP_WAIT      =62; //Attendre que l'utilisateur utilise le double up
-    public final int MODULE_DOUBLE_UP_PLAYED    =63; //Double up utilis√©
+    public final int MODULE_DOUBLE_UP_PLAYED    =63; //Double up utilisé
     public final int MODULE_DOUBLE_UP_END       =64; //Verifier si le double up a ete perdu
     public final int MODULE_TRANSFERT_WIN       =7;
     public final int MODULE_END_GAME            =8;      //Gameover
@@ -593,7 +594,7 @@ public class MainScreenCave extends SLScreen
     public boolean keyDown(int keycode)
     {
         //Touche retour
-        if (keycode==4)
+        if (keycode==Keys.BACK)
         {
             Game.setScreen("SelectGame", null);
             return true;

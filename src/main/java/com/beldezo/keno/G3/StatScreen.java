@@ -261,10 +261,10 @@ public class StatScreen extends SLScreen
 		RenderRight(""+ GetWin(pick),270,176);
 		// Win rate as a percentage. For example, 30 wins out of 120 played shows "% 25.00". Both
 		// guards give 0 instead of dividing by zero.
-		RenderRight("% " + String.format("%.2f", (float)(Stat.GameWin>0?( GetPlayed(pick) > 0 ? ( (float)GetWin(pick) / (float)GetPlayed(pick)) * 100f : 0):0)) , 510,130);
+		RenderRight("% " + String.format("%.2f", (Stat.GameWin>0?( GetPlayed(pick) > 0 ? ( (float)GetWin(pick) / (float)GetPlayed(pick)) * 100f : 0):0)) , 510,130);
 		// Payout is cash won over cash played as a percentage. For example, 90 won on 120 played
 		// shows "% 75.00".
-		RenderRight("% " + String.format("%.2f", (float)(Stat.CashPlayed>0?( Stat.CashWin > 0 ? ( (float)Stat.CashWin / (float)Stat.CashPlayed) * 100f : 0):0)) , 510,153);
+		RenderRight("% " + String.format("%.2f", (Stat.CashPlayed>0?( Stat.CashWin > 0 ? ( (float)Stat.CashWin / (float)Stat.CashPlayed) * 100f : 0):0)) , 510,153);
 	     
 		RenderTextCenter("Balls",80,215);
 		RenderTextCenter("Odd",200,215);

@@ -45,7 +45,7 @@ public class DoubleScreen extends SLScreen
 	SLButton 				BPique 							= null;
 	SLButton 				BCoeur 							= null;
 	SLButton 				BTrefle 						= null;
-	SLButton 				BCollet 						= null;
+	SLButton 				BCollect 						= null;
 	String					MessageBox						= "Game Over";
 	SLCard					PlayedCard						= null;
 	
@@ -68,7 +68,7 @@ public class DoubleScreen extends SLScreen
 		BPique = new SLButton(this,335,140,95,75);
 		BCoeur = new SLButton(this,335,300,95,75);
 		BTrefle = new SLButton(this,335,380,95,75);
-		BCollet = new SLButton(this,665,380,130,90);
+		BCollect = new SLButton(this,665,380,130,90);
 
 		SButton = new SLSound(Game,"button.mp3");
 		SWin1= new SLSound(Game,"coinsoe2.mp3");
@@ -132,7 +132,7 @@ public class DoubleScreen extends SLScreen
 					BPique.Status = SLButton.STATUS_ON;
 					BCoeur.Status = SLButton.STATUS_ON;
 					BTrefle.Status = SLButton.STATUS_ON;
-					BCollet.Status = SLButton.STATUS_ON;
+					BCollect.Status = SLButton.STATUS_ON;
 					MessageBox = "Please select you prediction or collect.";
 					_Module = MODULE_BEGIN_GAME;
 					break;
@@ -142,7 +142,7 @@ public class DoubleScreen extends SLScreen
 				case MODULE_WAITACTION_BIG:
 					if ( Touch != null)
 					{
-						if ( BCollet.isTouched(Touch))
+						if ( BCollect.isTouched(Touch))
 						{
 							// Collect keeps DBL_Win as it is and ends after a 10-frame pause.
 							SButton.Play();
@@ -152,7 +152,7 @@ public class DoubleScreen extends SLScreen
 						if ( BRed.isTouched(Touch))
 						{
 							SButton.Play();
-							if ( PlayedCard.GetColor() == 2 || PlayedCard.GetColor() == 4)
+							if ( PlayedCard.GetColor() == SLCard.DIAMOND || PlayedCard.GetColor() == SLCard.HEART)
 								Stat.DBL_Win = Stat.DBL_Win * 2;
 							else
 								Stat.DBL_Win = 0;
@@ -161,7 +161,7 @@ public class DoubleScreen extends SLScreen
 						if ( BBlack.isTouched(Touch))
 						{
 							SButton.Play();
-							if ( PlayedCard.GetColor() == 1 || PlayedCard.GetColor() == 3)
+							if ( PlayedCard.GetColor() == SLCard.CLUB || PlayedCard.GetColor() == SLCard.SPADE)
 								Stat.DBL_Win = Stat.DBL_Win * 2;
 							else
 								Stat.DBL_Win = 0;
@@ -171,7 +171,7 @@ public class DoubleScreen extends SLScreen
 						if ( BCarreau.isTouched(Touch))
 						{
 							SButton.Play();
-							if ( PlayedCard.GetColor() == 2)
+							if ( PlayedCard.GetColor() == SLCard.DIAMOND)
 								Stat.DBL_Win = Stat.DBL_Win * 4;
 							else
 								Stat.DBL_Win = 0;
@@ -180,7 +180,7 @@ public class DoubleScreen extends SLScreen
 						if ( BPique.isTouched(Touch))
 						{
 							SButton.Play();
-							if ( PlayedCard.GetColor() == 3)
+							if ( PlayedCard.GetColor() == SLCard.SPADE)
 								Stat.DBL_Win = Stat.DBL_Win * 4;
 							else
 								Stat.DBL_Win = 0;
@@ -189,7 +189,7 @@ public class DoubleScreen extends SLScreen
 						if ( BCoeur.isTouched(Touch))
 						{
 							SButton.Play();
-							if ( PlayedCard.GetColor() == 4)
+							if ( PlayedCard.GetColor() == SLCard.HEART)
 								Stat.DBL_Win = Stat.DBL_Win * 4;
 							else
 								Stat.DBL_Win = 0;
@@ -198,7 +198,7 @@ public class DoubleScreen extends SLScreen
 						if ( BTrefle.isTouched(Touch))
 						{
 							SButton.Play();
-							if ( PlayedCard.GetColor() == 1 )
+							if ( PlayedCard.GetColor() == SLCard.CLUB )
 								Stat.DBL_Win = Stat.DBL_Win * 4;
 							else
 								Stat.DBL_Win = 0;
@@ -271,7 +271,7 @@ public class DoubleScreen extends SLScreen
 		BPique.update(deltaTime);
 		BCoeur.update(deltaTime);
 		BTrefle.update(deltaTime);
-		BCollet.update(deltaTime);
+		BCollect.update(deltaTime);
 		PlayedCard.update(deltaTime);
 		for ( int i = 0; i < Card.size(); i++)
 			Card.elementAt(i).update(deltaTime);

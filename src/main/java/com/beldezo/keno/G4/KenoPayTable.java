@@ -29,7 +29,7 @@ public class KenoPayTable extends SLDrawable {
 			int y = 0;
 
 			for (int i = 0; i < _Texte.size(); i++) {
-				Txt = (PayTableTxt) _Texte.elementAt(i);
+				Txt = _Texte.elementAt(i);
 
 				SLScreen.font.setColor(1, 1, 1, 1);
 				// The row marked by Win is drawn red and all others white. The colour is reset per
@@ -59,12 +59,12 @@ public class KenoPayTable extends SLDrawable {
 		Show = s;
 		
 		for (int i = 0; i < _Texte.size(); i++) {
-			Txt = (PayTableTxt) _Texte.elementAt(i);
+			Txt = _Texte.elementAt(i);
 			Txt.Win = false;
 		}
 
 		for (int i = 0; i < _Texte.size(); i++) {
-			Txt = (PayTableTxt) _Texte.elementAt(i);
+			Txt = _Texte.elementAt(i);
 			if (Txt.Text == Text) {
 				Txt.Win = true;
 				return Txt.Lot;
@@ -78,16 +78,16 @@ public class KenoPayTable extends SLDrawable {
 		PayTableTxt Txt;
 		
 		for (int i = 0; i < _Texte.size(); i++) {
-			Txt = (PayTableTxt) _Texte.elementAt(i);
+			Txt = _Texte.elementAt(i);
 			Txt.Win = false;
 		}
 	}
 
 	/**
 	 * Rebuilds the table for hit counts 0..10, keeping only counts with a positive odd. Each
-	 * payout is then multiplied by Odd, so an odd of 5 with Odd 3 shows 15.
+	 * payout is then multiplied by TotalBet, so an odd of 5 with TotalBet 3 shows 15.
 	 */
-	public void Set(int Amount, int Odd, Boolean s) {
+	public void Set(int Amount, int TotalBet, Boolean s) {
 		Show = s;
 		PayTableTxt Txt;
 
@@ -101,8 +101,8 @@ public class KenoPayTable extends SLDrawable {
 		}
 
 		for (int i = 0; i < _Texte.size(); i++) {
-			Txt = (PayTableTxt) _Texte.elementAt(i);
-			Txt.Lot = Txt.Lot * Odd;
+			Txt = _Texte.elementAt(i);
+			Txt.Lot = Txt.Lot * TotalBet;
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 import android.util.Log;
 
+import com.badlogic.gdx.Input.Keys;
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLGame;
 import com.beldezo.keno.FrameWork.SLScreen;
@@ -89,9 +90,7 @@ public class MainScreen extends SLScreen {
 
 	@Override
 	public void createScreen() {
-		int val = rng.nextInt(4);
-		
-		switch (val)
+		switch (rng.nextInt(4))
 		{
 		  case 0  : Background  = new SLTexture2D(this,"mainscreen_background_big",  0 , 0); break;
 		  case 1  : Background  = new SLTexture2D(this,"mainscreen_background_big_F1",  0 , 0); break;
@@ -399,8 +398,7 @@ public class MainScreen extends SLScreen {
 						    
 		        case MODULE_TRANSFERT_WIN      :
             		if (TotalWin > 0) {
-            			int nb = rng.nextInt(2);
-						if (nb == 0) {SWin2.Play();} else {SWin1.Play();}
+						if (rng.nextInt(2) == 0) {SWin2.Play();} else {SWin1.Play();}
             			if (TotalWin == 1) {MessageBox = "You win " + TotalWin + " credit";}
 						else               {MessageBox = "You win " + TotalWin + " credits";}
 
@@ -635,7 +633,7 @@ public class MainScreen extends SLScreen {
     @Override
     public boolean keyDown(int keyCode) {
       //Touche retour
-      if (keyCode == 4) {
+      if (keyCode == Keys.BACK) {
      	Game.setScreen("SelectGame", null);
         return true;
       }

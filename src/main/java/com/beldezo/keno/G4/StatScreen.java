@@ -3,6 +3,7 @@ package com.beldezo.keno.G4;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.badlogic.gdx.Input.Keys;
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLGame;
 import com.beldezo.keno.FrameWork.SLScreen;
@@ -248,8 +249,7 @@ public class StatScreen extends SLScreen
 	@Override
 	public boolean keyDown(int keycode) 
 	{
-		// 4 is the Android back key code.
-		if(keycode == 4) // back key
+		if(keycode == Keys.BACK)
 		{
 			Game.setScreen(Parent, null);
 			return true;

@@ -1,5 +1,6 @@
 package com.beldezo.keno.G5;
 
+import com.badlogic.gdx.Input.Keys;
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLCard;
 import com.beldezo.keno.FrameWork.SLDeckCard;
@@ -46,7 +47,7 @@ public class DoubleScreen extends SLScreen
 	SLButton    BPique    = null;
 	SLButton    BCoeur    = null;
 	SLButton    BTrefle    = null;
-	SLButton    BCollet     = null;
+	SLButton    BCollect     = null;
 
 	String MessageBox = "Game Over";
 	SLCard PlayedCard = null;
@@ -61,7 +62,7 @@ public class DoubleScreen extends SLScreen
 	@Override
 	public boolean keyDown(int keycode) 
 	{
-		if (keycode == 4) // back key
+		if (keycode == Keys.BACK)
 		{
 			// DBL_end signals to the parent screen that the double round is over, whichever way
 			// the player leaves.
@@ -88,7 +89,7 @@ public class DoubleScreen extends SLScreen
 		BPique    = new SLButton(this,335,140,95,75);
 		BCoeur    = new SLButton(this,335,300,95,75);
 		BTrefle    = new SLButton(this,335,380,95,75);
-		BCollet    = new SLButton(this,665,380,130,90);
+		BCollect    = new SLButton(this,665,380,130,90);
 		SButton      = new SLSound(Game,"button.mp3");
 		SWin1      = new SLSound(Game,"coinsoe2.mp3");
 		SWin2        = new SLSound(Game,"coins2.mp3");
@@ -164,7 +165,7 @@ public class DoubleScreen extends SLScreen
 										  BPique.Status = SLButton.STATUS_ON;
 										  BCoeur.Status = SLButton.STATUS_ON;
 										  BTrefle.Status = SLButton.STATUS_ON;
-										  BCollet.   Status = SLButton.STATUS_ON;										  
+										  BCollect.   Status = SLButton.STATUS_ON;										  
 										  MessageBox = "Please select you prediction or collect.";	
 										  _Module = MODULE_BEGIN_GAME; 									break;
 		// A fresh shuffle before each draw, so every round draws from a full deck.
@@ -176,7 +177,7 @@ public class DoubleScreen extends SLScreen
 										  _Module = MODULE_WAITACTION_BIG; 									break;
 		case MODULE_WAITACTION_BIG 		: if (Touch != null)
 										  {
-											  if (BCollet.isTouched(Touch)) 
+											  if (BCollect.isTouched(Touch)) 
 											  { 
 												  SButton.Play(); 
 												  Delay= 10;
@@ -188,7 +189,7 @@ public class DoubleScreen extends SLScreen
 												  // Colours 2 and 4 count as red. A correct colour
 												  // guess doubles DBL_Win and a wrong one sets it to
 												  // 0.
-												  if (PlayedCard.GetColor() == 2 || PlayedCard.GetColor() == 4)
+												  if (PlayedCard.GetColor() == SLCard.DIAMOND || PlayedCard.GetColor() == SLCard.HEART)
 													  Stat.DBL_Win *= 2;
 												  else
 													  Stat.DBL_Win = 0;
@@ -198,7 +199,7 @@ public class DoubleScreen extends SLScreen
 											  {  
 												  SButton.Play();
 												  // Colours 1 and 3 count as black.
-												  if (PlayedCard.GetColor() == 1 || PlayedCard.GetColor() == 3)
+												  if (PlayedCard.GetColor() == SLCard.CLUB || PlayedCard.GetColor() == SLCard.SPADE)
 													  Stat.DBL_Win *= 2;
 												  else
 													  Stat.DBL_Win = 0;
@@ -210,7 +211,7 @@ public class DoubleScreen extends SLScreen
 												  // A suit guess matches one colour value exactly and
 												  // multiplies the win by 4. For example, a win of 5
 												  // becomes 20.
-												  if (PlayedCard.GetColor() == 2)
+												  if (PlayedCard.GetColor() == SLCard.DIAMOND)
 													  Stat.DBL_Win *= 4;
 												  else
 													  Stat.DBL_Win = 0;
@@ -219,7 +220,7 @@ public class DoubleScreen extends SLScreen
 											  if (BPique.isTouched(Touch)) 
 											  {
 												  SButton.Play();
-												  if (PlayedCard.GetColor() == 3)
+												  if (PlayedCard.GetColor() == SLCard.SPADE)
 													  Stat.DBL_Win *= 4;
 												  else
 													  Stat.DBL_Win = 0;
@@ -228,7 +229,7 @@ public class DoubleScreen extends SLScreen
 											  if (BCoeur.isTouched(Touch)) 
 											  {
 												  SButton.Play();
-												  if (PlayedCard.GetColor() == 4)
+												  if (PlayedCard.GetColor() == SLCard.HEART)
 													  Stat.DBL_Win *= 4;
 												  else
 													  Stat.DBL_Win = 0;
@@ -237,7 +238,7 @@ public class DoubleScreen extends SLScreen
 											  if (BTrefle.isTouched(Touch)) 
 											  {
 												  SButton.Play();
-												  if (PlayedCard.GetColor() == 1)
+												  if (PlayedCard.GetColor() == SLCard.CLUB)
 													  Stat.DBL_Win *= 4;
 												  else
 													  Stat.DBL_Win = 0;
@@ -253,8 +254,7 @@ public class DoubleScreen extends SLScreen
 				                          _Module = MODULE_EVALUATE_WIN; 		 	      		break;
 		case  MODULE_EVALUATE_WIN       : if (Stat.DBL_Win != 0)    
 										  {   
-											  int nb = rng.nextInt(2);
-							                	if (nb == 0) 
+							                	if (rng.nextInt(2) == 0) 
 							                		SWin2.Play(); 
 							                	else 
 							                		SWin1.Play();
@@ -308,7 +308,7 @@ public class DoubleScreen extends SLScreen
 		BPique.update(dt);
 		BCoeur.update(dt);
 		BTrefle.update(dt);
-		BCollet.update(dt);
+		BCollect.update(dt);
 		PlayedCard.update(dt);		
 		for (i=0; i<Card.size(); i++) Card.elementAt(i).update(dt);
 	}

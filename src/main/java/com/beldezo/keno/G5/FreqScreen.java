@@ -151,18 +151,18 @@ public class FreqScreen extends SLScreen
 		}
 	}
 	void ShowBall(){
-		int[] sWinDicCopy =Stat.GetBallDic();
+		int[] BallDic =Stat.GetBallDic();
 		int Cpt= 0;
 		int ID = 0;
 		// Lists at most ten balls, highest count first, and stops early once the remaining counts
 		// are all zero.
 		while(Cpt<10){
-			ID = GetMaxBall(sWinDicCopy);
+			ID = GetMaxBall(BallDic);
 			if(ID==0)return;
 			RenderRight(ID+"",620,135+Cpt*25);
-			RenderRight(sWinDicCopy[ID]+"",740,135+Cpt*25);
+			RenderRight(BallDic[ID]+"",740,135+Cpt*25);
 			// Zeroing the shown entry makes the next GetMaxBall call find the next highest count.
-			sWinDicCopy[ID] = 0;
+			BallDic[ID] = 0;
 			Cpt++;
 		}
 		
@@ -192,11 +192,10 @@ public class FreqScreen extends SLScreen
 	 * worked out from recorded stats.
 	 */
 	void DrawBalls(int balls,int nb,double theory,int pos){	
-		int TheoFreq;
+		int Odd;
 		float YourFreq;
-		// The Odd column shows the pay multiplier from OddTable, not a frequency, despite the
-		// variable name.
-		TheoFreq = OddTable.GetOdds(balls,nb);
+		// The Odd column shows the pay multiplier from OddTable, not a frequency.
+		Odd = OddTable.GetOdds(balls,nb);
 		// WinDataG5 holds ten slots per pick count: slot n*10+k counts games with n numbers picked
 		// and k hits, so for 4 picks and 3 hits the index is 43.
 		int nbwin = Stat.WinDataG5 [balls*10+nb];
@@ -206,7 +205,7 @@ public class FreqScreen extends SLScreen
 		else YourFreq=0;
 		
 		RenderRight(nb+"",235,pos+220);
-		RenderRight(""+TheoFreq,360,pos+220);
+		RenderRight(""+Odd,360,pos+220);
 		RenderRight(""+String.format("%.2f", YourFreq),510,pos+220);
 		RenderRight(""+String.format("%.2f", theory),680,pos+220);
 	}

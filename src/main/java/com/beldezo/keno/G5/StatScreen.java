@@ -202,15 +202,15 @@ public class StatScreen extends SLScreen
 	 * GetBallDic and zeroes entries in it.
 	 */
 	void ShowBall(){
-		int[] sWinDicCopy =Stat.GetBallDic();
+		int[] BallDic =Stat.GetBallDic();
 		int Cpt= 0;
 		int ID = 0;
 		while(Cpt<10){
-			ID = GetMaxBall(sWinDicCopy);
+			ID = GetMaxBall(BallDic);
 			if(ID==0)return;
 			RenderRight(ID+"",620,135+Cpt*25);
-			RenderRight(sWinDicCopy[ID]+"",740,135+Cpt*25);
-			sWinDicCopy[ID] = 0;
+			RenderRight(BallDic[ID]+"",740,135+Cpt*25);
+			BallDic[ID] = 0;
 			Cpt++;
 		}
 		
@@ -253,12 +253,12 @@ public class StatScreen extends SLScreen
 		RenderRight(Stat.Game5TopBottom[MainScreen.CHOOSE_WIN_TIE]+"", 520, 255);
 	}
 	void DrawBalls(int balls,int nb,int pos){	
-		int TheoFreq;
-		TheoFreq = OddTable.GetOdds(balls,nb);
+		int Odd;
+		Odd = OddTable.GetOdds(balls,nb);
 		// The same n*10+k slot layout as in FreqScreen, giving raw win counts per hit count.
 		int nbwin = Stat.WinDataG5 [balls*10+nb];
 		RenderRight(nb+"",85,pos+220);
-		RenderRight(""+TheoFreq,220,pos+220);
+		RenderRight(""+Odd,220,pos+220);
 		RenderRight(""+nbwin,320,pos+220);
 	}
 	int GetPlayed(int n){
