@@ -25,11 +25,11 @@ public class KenoPayTable extends SLDrawable{
 	@Override
 	public void render(float time) {		
 		
-		((SLScreen) Screen).font.getData().setScale(1.4f); 
+		Screen.font.getData().setScale(1.4f); 
 		Screen.RenderTextCenter("Balls" ,695,148); 
 		Screen.RenderTextCenter("Win" , 760 ,148); 
 		
-		((SLScreen) Screen).font.getData().setScale(1.2f);
+		Screen.font.getData().setScale(1.2f);
 		
 		if ( Show == true )
 			{
@@ -39,12 +39,12 @@ public class KenoPayTable extends SLDrawable{
 				for ( int p=0 ; p < _Texte.size() ; p++ )
 					{
 						P = _Texte.elementAt(p);			
-						((SLScreen) Screen).font.setColor(1,1,1,1);
+						Screen.font.setColor(1,1,1,1);
 						
 						// Winner
 						if ( P.Win == true )
 							{
-								((SLScreen) Screen).font.setColor(1,0,0,1);
+								Screen.font.setColor(1,0,0,1);
 							}								
 						
 						Screen.RenderTextCenter(""+P.Text,695,165+OffsetY);	

@@ -35,7 +35,7 @@ public class MainScreen extends SLScreen{
 	public final int 	MODULE_END_GAME				= 8;
 	public final int 	MODULE_SIMULATION			= 10;
 	
-	int 				_Module						= 1;
+	int 				_Module						= MODULE_IDLE;
 	
 	// Image
 	SLTexture2D 		Background					= null;

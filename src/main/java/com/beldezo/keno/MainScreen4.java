@@ -2,6 +2,7 @@ package com.beldezo.keno;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLGame;
@@ -179,16 +180,16 @@ public class MainScreen4 extends SLScreen
 					BPrev.Status 	= SLButton.STATUS_HIDE;
 					BNext.Status 	= SLButton.STATUS_HIDE;				
 					
-					boolean NoSelect = true;
+					boolean AllSelected = true;
 					for(p=0;p<Card.size();p++)
 					{
 						if( Card.elementAt(p).NbCaseSelect() == 0 )
 						{
-							NoSelect &= false;	
+							AllSelected &= false;	
 						}
 					}
 					
-					if( NoSelect )
+					if( AllSelected )
 					{
 						BClear.Status = SLButton.STATUS_ON;
 						BPick.Status = SLButton.STATUS_HIDE;
@@ -650,7 +651,7 @@ public class MainScreen4 extends SLScreen
 	{
 		boolean KeyHandled = false;
 		// 4 is the back key
-		if (keycode == 4) { Game.setScreen("SelectGame", null); KeyHandled = true; }
+		if (keycode == KeyEvent.KEYCODE_BACK) { Game.setScreen("SelectGame", null); KeyHandled = true; }
 		return KeyHandled;
 	}
 		

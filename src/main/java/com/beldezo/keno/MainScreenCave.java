@@ -308,7 +308,7 @@ public class MainScreenCave extends SLScreen {
 					// Keep drawing random indexes 0..79 until one lands on a case not yet drawn,
 					// so an extra ball never repeats a number; Location+1 turns the index back
 					// into a 1..80 number.
-					Location = rng.nextInt(80);
+					Location = rng.nextInt(NB_TOTAL_CASE);
 				} while (Card.Case.elementAt(Location).ExitNumber != false);
 
 				if (Card.ExitNumber(Location+1)) {

@@ -14,9 +14,9 @@ public class PayTableTxt
 		
 	}
 	
-	public PayTableTxt(int text, int integer)
+	public PayTableTxt(int text, int lot)
 	{
 		 Text = text;
-		 Lot = integer;	
+		 Lot = lot;	
 	}
 }

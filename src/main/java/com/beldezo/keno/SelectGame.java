@@ -54,7 +54,7 @@ public class SelectGame extends SLScreen
 	public void createScreen() 
 	{			
 		// One of two backgrounds is picked at random each time the screen is created.
-		if ((int) rng.nextInt(2) == 0)
+		if (rng.nextInt(2) == 0)
 		{
 			Background = new SLTexture2D(this, "selectgame_background_F1", 0, 0);
 		} else {
@@ -111,8 +111,8 @@ public class SelectGame extends SLScreen
 			
 			if (bFaceBook.isTouched(Touch))
 			{
-				Intent maketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Market1));
-				Game.Activity.startActivity(maketIntent);
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Market1));
+				Game.Activity.startActivity(marketIntent);
 			}			
 			
 			Touch = null;

@@ -1,5 +1,7 @@
 package com.beldezo.keno;
 
+import android.view.KeyEvent;
+
 import com.beldezo.keno.FrameWork.SLButton;
 import com.beldezo.keno.FrameWork.SLGame;
 import com.beldezo.keno.FrameWork.SLScreen;
@@ -468,7 +470,7 @@ public class StatScreen extends SLScreen {
 	@Override
 	public boolean keyDown(int keycode) {
 		// 4 is the back key
-		if (keycode == 4) {
+		if (keycode == KeyEvent.KEYCODE_BACK) {
 			Game.setScreen(Parent, null);
 			return true;
 		}
