@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoubleUpTest {
-	/** Taps of the suit areas by suit code (1 club, 2 diamond, 3 spade, 4 heart); CLUB in the former HEART/CLUB overlap. */
+	/** Taps of the suit areas by suit code (1 club, 2 diamond, 3 spade, 4 heart). */
 	static final int[][] SUIT = {null, {382, 390}, {382, 257}, {382, 177}, {382, 337}};
 	/** Taps of RED (2, 4) and BLACK (1, 3), by suit % 2. */
 	static final int[][] COLOUR = {{80, 220}, {80, 375}};
@@ -31,7 +31,7 @@ public class DoubleUpTest {
 	}
 
 	static void guess(int[] at) {
-		KenoDevice.tap(at[0], at[1]);
+		tap(at[0], at[1]);
 	}
 
 	/** From the splash to the game, with DOUBLE UP on and SPEED 5 set by OptionScreen taps, and a card picked. */
@@ -138,7 +138,7 @@ public class DoubleUpTest {
 		awaitGuess();
 		guess(COLOUR[0]);
 		int suit = ((SLCard) field("PlayedCard")).GetColor();
-		boolean red = suit == 2 || suit == 4;
+		boolean red = suit == SLCard.DIAMOND || suit == SLCard.HEART;
 		assertEquals(red ? 2 * stake : 0, stat().DBL_Win);
 		if (red) {
 			awaitGuess();
@@ -148,7 +148,7 @@ public class DoubleUpTest {
 	}
 
 	/**
-	 * Each suit area pays x4 on its own suit (CLUB tapped where HEART overlapped it), each colour x2,
+	 * Each suit area pays x4 on its own suit, each colour x2,
 	 * the card is shown and joins the six-card row; BACK collects. Runs visits until every area has paid.
 	 */
 	@Test
@@ -205,8 +205,8 @@ public class DoubleUpTest {
 	}
 
 	/**
-	 * G2 to G5: a win opens the game's DoubleScreen, the card's own suit area pays x4 (CLUB tapped in
-	 * the former HEART overlap), then COLLECT (G2, G4) or BACK (G3, G5) hands the stake back to be credited.
+	 * G2 to G5: a win opens the game's DoubleScreen, the card's own suit area pays x4, then COLLECT
+	 * (G2, G4) or BACK (G3, G5) hands the stake back to be credited.
 	 */
 	@Test
 	public void theOtherGamesOpenTheirDoubleScreenFromAWinAndCreditItsResult() {

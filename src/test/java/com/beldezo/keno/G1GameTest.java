@@ -37,16 +37,10 @@ public class G1GameTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	static void go(int x, int y, String screen) {
-		tap(x, y);
-		frames(5);
-		assertEquals(screen, screen());
-	}
-
 	static void openG1() {
 		start();
 		assertTrue(framesUntil("SelectGame", 200));
-		go(275, 250, "G1.MainScreen");
+		open(275, 250, "G1.MainScreen");
 	}
 
 	static void number(int n) { tap(59 * ((n - 1) % 10) + 26, ROW_Y[(n - 1) / 10] + 20); }
@@ -60,12 +54,12 @@ public class G1GameTest {
 
 	/** MENU, OPTIONS, the taps given, QUIT back to G1. */
 	static void options(int... xy) {
-		go(645, 22, "MenuScreen");
+		open(645, 22, "MenuScreen");
 		assertEquals("G1.StatScreen", stat().StatScreen);
-		go(165, 225, "OptionScreen");
+		open(165, 225, "OptionScreen");
 		for (int i = 0; i < xy.length; i += 2)
 			tap(xy[i], xy[i + 1]);
-		go(690, 440, "G1.MainScreen");
+		open(690, 440, "G1.MainScreen");
 	}
 
 	static void speed5() { options(465, 225, 465, 225, 465, 225, 465, 225); }
@@ -130,7 +124,7 @@ public class G1GameTest {
 		SLStatInfo before = stat();
 		recreate();
 		assertTrue(framesUntil("SelectGame", 200));
-		go(275, 250, "G1.MainScreen");
+		open(275, 250, "G1.MainScreen");
 		assertEquals(picks, picks());
 		assertEquals(table(3, 10), shown());
 		SLStatInfo after = stat();
@@ -185,13 +179,13 @@ public class G1GameTest {
 		back();
 		frames(5);
 		assertEquals("SelectGame", screen());
-		go(275, 250, "G1.MainScreen");
-		go(645, 22, "MenuScreen");
+		open(275, 250, "G1.MainScreen");
+		open(645, 22, "MenuScreen");
 		assertEquals("G1.MainScreen", game().screen.Parent);
 		assertEquals("G1.StatScreen", stat().StatScreen);
 	}
 
-	/** Slip (a): from an empty card, FAST PICK, BET, PLAY pays from the table for 10 picks at the new bet. */
+	/** From an empty card, FAST PICK, BET, PLAY pays from the table for 10 picks at the new bet. */
 	@Test
 	public void fastPickThenBetThenPlayPaysFromTheRoundsTableAndAHitVibrates() {
 		openG1();
@@ -205,7 +199,7 @@ public class G1GameTest {
 		}
 	}
 
-	/** Slip (b): bet 10 in G1, bet changed to 1 in G4, back in G1 a round pays at bet 1. */
+	/** Bet 10 in G1, bet changed to 1 in G4, back in G1 a round pays at bet 1. */
 	@Test
 	public void aBetChangedInAnotherGamePaysAtThatBet() {
 		openG1();
@@ -214,13 +208,13 @@ public class G1GameTest {
 		number(2);
 		assertEquals(table(2, 10), shown());
 		back();
-		go(750, 250, "SelectGame");
-		go(545, 250, "G4.MainScreen");
+		open(750, 250, "SelectGame");
+		open(545, 250, "G4.MainScreen");
 		tap(645, 72);
 		assertEquals(1, stat().TotalBet);
 		back();
-		go(50, 250, "SelectGame");
-		go(275, 250, "G1.MainScreen");
+		open(50, 250, "SelectGame");
+		open(275, 250, "G1.MainScreen");
 		for (int i = 0; i < 20; i++)
 			if (round() > 0) break;
 	}
@@ -241,7 +235,7 @@ public class G1GameTest {
 			if (collected++ == 0) {
 				tap(730, 425);
 			} else {
-				go(610, 392, "G1.DoubleScreen");
+				open(610, 392, "G1.DoubleScreen");
 				assertEquals(pay, stat().DBL_Win);
 				tap(730, 425);
 				assertTrue(framesUntil("G1.MainScreen", 60));
@@ -255,12 +249,12 @@ public class G1GameTest {
 	@Test
 	public void autoPlayStopsByStopAndWhenTheCreditNoLongerCoversTheBet() {
 		openG1();
-		go(645, 22, "MenuScreen");
-		go(365, 225, "G1.StatScreen");
+		open(645, 22, "MenuScreen");
+		open(365, 225, "G1.StatScreen");
 		tap(25, 440);
 		assertTrue(press("Yes"));
 		assertEquals(100, stat().Credit);
-		go(690, 440, "G1.MainScreen");
+		open(690, 440, "G1.MainScreen");
 		options(265, 345, 465, 225, 465, 225, 465, 225, 465, 225);
 		assertTrue(stat().AutoPlay);
 		number(7);

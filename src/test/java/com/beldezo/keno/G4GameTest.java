@@ -21,8 +21,8 @@ public class G4GameTest {
 	/** G4.MainScreen's states (WAIT is also DoubleScreen's waiting state). */
 	static final int WAIT = 30, BUY_MORE = 66, DOUBLE_UP_WAIT = 662, AUTO_PLAY = 9;
 
-	static int module() { return (Integer) get(game().screen, "_Module"); }
-	static KenoCard card() { return (KenoCard) get(game().screen, "Card"); }
+	static int module() { return get(game().screen, "_Module"); }
+	static KenoCard card() { return get(game().screen, "Card"); }
 	static SLStatInfo stat() { return game().Stat; }
 	static int balls() { return Arrays.stream(stat().BallData).sum(); }
 

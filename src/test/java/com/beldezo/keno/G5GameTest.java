@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class G5GameTest {
 	static final int[] ROW_Y = {79, 125, 170, 215, 295, 341, 386, 431};
 
-	private static int module(MainScreen s) { return TestSupport.<Integer>get(s, "_Module"); }
+	private static int module(MainScreen s) { return get(s, "_Module"); }
 	private static KenoCard card(MainScreen s) { return get(s, "Card"); }
 	private static int status(MainScreen s, String button) { return TestSupport.<SLButton>get(s, button).Status; }
 

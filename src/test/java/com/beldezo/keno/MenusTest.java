@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -148,7 +149,7 @@ public class MenusTest {
 		for (int speed : new int[] { 2, 3, 4, 5, 1, 2 }) {
 			tap(465, 225);
 			assertEquals(speed, stat.Speed);
-			assertEquals(speed, activity.getSharedPreferences("RVGKENO30", 0).getInt("Speed", 0));
+			assertEquals(speed, activity.getSharedPreferences("RVGKENO30", Context.MODE_PRIVATE).getInt("Speed", 0));
 		}
 
 		recreate();

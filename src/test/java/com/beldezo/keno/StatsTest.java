@@ -18,6 +18,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.beldezo.keno.FrameWork.SLScreen;
 import com.beldezo.keno.FrameWork.SLStatInfo;
+import com.beldezo.keno.G5.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,10 +128,10 @@ public class StatsTest {
 		start();
 		assertTrue(framesUntil("SelectGame", 200));
 		SLStatInfo stat = game().Stat;
-		stat.BallData[3] = stat.Game5TopBottom[3] = 9;
+		stat.BallData[3] = stat.Game5TopBottom[MainScreen.CHOOSE_WIN_TIE] = 9;
 		stat.BallData[17] = 5;
-		stat.Game5TopBottom[2] = 7;
-		stat.Game5TopBottom[1] = 8;
+		stat.Game5TopBottom[MainScreen.CHOOSE_WIN_TOP] = 7;
+		stat.Game5TopBottom[MainScreen.CHOOSE_WIN_BOTTOM] = 8;
 		String[] games = { "G1.MainScreen", "G2.MainScreen4", "G3.MainScreenCave", "G4.MainScreen", "G5.MainScreen" };
 		for (int g = 1; g <= 5; g++) {
 			int[] slots = (int[]) SLStatInfo.class.getField("WinDataG" + g).get(stat);
@@ -179,7 +180,7 @@ public class StatsTest {
 		assertArrayEquals(before.BallData, after.BallData);
 		assertArrayEquals(before.LastCasePlayed, after.LastCasePlayed);
 		open(275, 250, "G1.MainScreen");
-		KenoCard card = (KenoCard) get(game().screen, "Card");
+		KenoCard card = get(game().screen, "Card");
 		for (int number : after.LastCasePlayed)
 			assertTrue(card.Case.get(number - 1).Selected);
 		assertEquals(10, card.NbCaseSelect());
